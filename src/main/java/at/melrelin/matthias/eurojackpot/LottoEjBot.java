@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoEjStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinEjDs;
@@ -57,7 +58,7 @@ public class LottoEjBot
         httpClient.getParams().setParameter(CoreProtocolPNames.USER_AGENT, useragent);
 
         // GET WITH PARAMETERS
-        String appUrl = "https://lotto-service.example/lottoej?lastDrawDate=" + BasicTools.getDateStringDB(calLastDraw) + "&api=" + Build.VERSION.SDK_INT + "&version=" + appVersion;
+        String appUrl = LottoConst.LOTTO_EJ_JSON_URL + BasicTools.getDateStringDB(calLastDraw) + LottoConst.JSON_URL_API + Build.VERSION.SDK_INT + LottoConst.JSON_URL_VERSION + appVersion;
         
         HttpGet httpGet  = new HttpGet(appUrl);
         Log.i(this.getClass().getSimpleName(), "execute HTTP-Client: " + httpGet.getURI().toASCIIString());

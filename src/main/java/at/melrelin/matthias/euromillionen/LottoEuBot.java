@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoEuStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinEuDs;
@@ -52,7 +53,7 @@ public class LottoEuBot
 
 		// The last draw date goes in the format from getDateStringDB, together with the SDK level
 		// and the app version.
-		HttpGet httpGet = new HttpGet("https://lotto-service.example/lottoeu?lastDrawDate=" + BasicTools.getDateStringDB(aLastDrawDate) + "&api=" + Build.VERSION.SDK_INT + "&version=" + aActualVersionFromGooglePlay);
+		HttpGet httpGet = new HttpGet(LottoConst.LOTTO_EU_JSON_URL + BasicTools.getDateStringDB(aLastDrawDate) + LottoConst.JSON_URL_API + Build.VERSION.SDK_INT + LottoConst.JSON_URL_VERSION + aActualVersionFromGooglePlay);
 
 		HttpResponse response = client.execute(httpGet);
 		StatusLine statusLine = response.getStatusLine();

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import at.melrelin.matthias.lotto.R;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 
 public class LottoEuWidgetProvider extends AppWidgetProvider

@@ -16,6 +16,8 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -431,6 +433,21 @@ public class LottoMainActivity extends AppCompatActivity {
 
     private void recalcData() {
         showDialog(DIALOG_RECALC);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_recalc, Menu.NONE, R.string.menu_recalc);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_recalc) {
+            recalcData();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private void deleteData() {

@@ -102,8 +102,8 @@ public class LottoSplashActivity extends AppCompatActivity {
                 BasicTools.setInitDatabaseFinished(sp);
                 // Marking the data as checked here means the next start goes straight to
                 // GoToMainViewTask and skips CheckDataTask.
-                BasicTools.setDatabaseChecked(sp, getPackageManager(), "com.example.euromillionen");
-                BasicTools.setVersionInfoShown(sp, getPackageManager(), "com.example.euromillionen");
+                BasicTools.setDatabaseChecked(sp, getPackageManager(), getPackageName());
+                BasicTools.setVersionInfoShown(sp, getPackageManager(), getPackageName());
                 goToMainView();
             }
         }
@@ -163,7 +163,7 @@ public class LottoSplashActivity extends AppCompatActivity {
         // When both flags are set, the database is only checked (once) or skipped. Without them,
         // the full init runs behind the progress dialog.
         if (BasicTools.getIsInitDatabaseStarted(sp) && BasicTools.getIsInitDatabaseFinished(sp)) {
-            if (BasicTools.getIsDatabaseChecked(sp, getPackageManager(), "com.example.euromillionen")) {
+            if (BasicTools.getIsDatabaseChecked(sp, getPackageManager(), getPackageName())) {
                 new GoToMainViewTask().execute("");
             } else {
                 new CheckDataTask().execute("");
@@ -632,12 +632,12 @@ public class LottoSplashActivity extends AppCompatActivity {
             // Runs off the main thread. Vacuum and the thank-you flag apply only when
             // deleteUnusedData reports that data was removed.
             if (LottoDbHandler.getInstance(getApplicationContext()).deleteUnusedData()) {
-                BasicTools.setThankYouScreenShown(getSharedPreferences(), getPackageManager(), "com.example.euromillionen");
+                BasicTools.setThankYouScreenShown(getSharedPreferences(), getPackageManager(), getPackageName());
                 LottoDbHandler.getInstance(getApplicationContext()).vacuum();
             }
 
             // Set in every case, so later starts take the GoToMainViewTask path.
-            BasicTools.setDatabaseChecked(getSharedPreferences(), getPackageManager(), "com.example.euromillionen");
+            BasicTools.setDatabaseChecked(getSharedPreferences(), getPackageManager(), getPackageName());
 
             return "finished";
         }

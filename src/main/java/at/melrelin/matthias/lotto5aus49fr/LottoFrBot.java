@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoFrStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinFrDs;
@@ -61,10 +62,9 @@ public class LottoFrBot {
         httpclient.getParams().setParameter(CoreProtocolPNames.USER_AGENT, strUserAgent);
 
         //Execute the GET call and obtain the response.
-        getRequest = new HttpGet("https://lotto-service.example/lottofr"
-                + "?lastDrawDate=" + BasicTools.getDateStringDB(newestDate)
-                + "&api=" + Build.VERSION.SDK_INT
-                + "&version=" + version);
+        getRequest = new HttpGet(LottoConst.LOTTO_FR_JSON_URL + BasicTools.getDateStringDB(newestDate)
+                + LottoConst.JSON_URL_API + Build.VERSION.SDK_INT
+                + LottoConst.JSON_URL_VERSION + version);
         // This call can throw UnknownHostException or IOException when the network fails, and both
         // propagate to the caller.
         response = httpclient.execute(getRequest);

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoAtStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinAtDs;
@@ -57,7 +58,7 @@ public class LottoAtBot {
     	myUserAgent = "Mozilla/5.0 (Linux; U; Android "+ Build.VERSION.RELEASE + "; "+strCountry.toLowerCase(Locale.getDefault())+"; " + Build.MODEL + " Build/"+ Build.DISPLAY + ") AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
 		client.getParams().setParameter("http.useragent", myUserAgent);
 		// The query sends the last draw date in DB format, the SDK level and the app version.
-		HttpGet get = new HttpGet("https://lotto-data.example/lottoat?lastDrawDate="+BasicTools.getDateStringDB(lastDrawDate)+"&api="+Build.VERSION.SDK_INT+"&version="+appVersion);       
+		HttpGet get = new HttpGet(LottoConst.LOTTO_AT_JSON_URL+BasicTools.getDateStringDB(lastDrawDate)+LottoConst.JSON_URL_API+Build.VERSION.SDK_INT+LottoConst.JSON_URL_VERSION+appVersion);       
 		response = client.execute(get);
 		if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 		  HttpEntity e = response.getEntity();

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoChStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinChDs;
@@ -50,11 +51,9 @@ public class LottoChBot  {
                 + " AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
         httpclient.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
         // lastDrawDate uses the BasicTools DB date format of cal.
-        HttpResponse response = httpclient.execute(new HttpGet("https://lotto-service.example" +
-                "/lottoch" + "?" +
-                "lastDrawDate=" + BasicTools.getDateStringDB(cal) + "&" +
-                "api=" + Build.VERSION.SDK_INT + "&" +
-                "version=" + version));
+        HttpResponse response = httpclient.execute(new HttpGet(LottoConst.LOTTO_CH_JSON_URL + BasicTools.getDateStringDB(cal) +
+                LottoConst.JSON_URL_API + Build.VERSION.SDK_INT +
+                LottoConst.JSON_URL_VERSION + version));
         StatusLine statusLine = response.getStatusLine();
         if (statusLine.getStatusCode() == HttpStatus.SC_OK) { // fehlerfrei
             HttpEntity entity = response.getEntity();

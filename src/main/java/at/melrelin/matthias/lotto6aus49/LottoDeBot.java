@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoDeStaticData2000;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinDeDs;
@@ -54,9 +55,9 @@ public class LottoDeBot
 		httpClient.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
 		// The query carries the last stored draw date in DB format, the SDK level and the app
 		// version.
-		HttpGet httpGet = new HttpGet("https://draw-service.example/lottode?lastDrawDate=" + BasicTools.getDateStringDB(lastDrawDb) 
-				+ "&api=" + Build.VERSION.SDK_INT
-				+ "&version=" + appVersion);
+		HttpGet httpGet = new HttpGet(LottoConst.LOTTO_DE_JSON_URL + BasicTools.getDateStringDB(lastDrawDb) 
+				+ LottoConst.JSON_URL_API + Build.VERSION.SDK_INT
+				+ LottoConst.JSON_URL_VERSION + appVersion);
 		HttpResponse response = httpClient.execute(httpGet);
 		StatusLine statusLine = response.getStatusLine();
 		int statusCode = statusLine.getStatusCode();

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoUkStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinUkDs;
@@ -53,7 +54,7 @@ public class LottoUkBot {
 		String country = Locale.getDefault().getLanguage()+"-"+Locale.getDefault().getCountry();
         String userAgent = "Mozilla/5.0 (Linux; U; Android "+Build.VERSION.RELEASE+"; "+country.toLowerCase(Locale.getDefault())+"; "+ Build.MODEL+" Build/"+ Build.DISPLAY +") AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
 		client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
-        HttpGet get = new HttpGet("https://lotto-service.example/lottouk?lastDrawDate="+BasicTools.getDateStringDB(newestDrawDate)+"&api="+Build.VERSION.SDK_INT+"&version="+version);
+        HttpGet get = new HttpGet(LottoConst.LOTTO_UK_JSON_URL+BasicTools.getDateStringDB(newestDrawDate)+LottoConst.JSON_URL_API+Build.VERSION.SDK_INT+LottoConst.JSON_URL_VERSION+version);
         HttpResponse response = client.execute(get);
         responseStatus = response.getStatusLine().getStatusCode();
         

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.staticdata.LottoItStaticData;
 import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinItDs;
@@ -68,10 +69,10 @@ public class LottoItBot {
 		client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
 		
 		HttpGet get												= new HttpGet(
-																				"https://lotto-api.example/lottoit?lastDrawDate="
+																				LottoConst.LOTTO_IT_JSON_URL
 																					+ BasicTools.getDateStringDB(dateFrom)
-																					+ "&api=" + Build.VERSION.SDK_INT
-																					+ "&version=" + versionName);
+																					+ LottoConst.JSON_URL_API + Build.VERSION.SDK_INT
+																					+ LottoConst.JSON_URL_VERSION + versionName);
 			
 		HttpResponse response									= client.execute(get);
 		StatusLine statusLine									= response.getStatusLine();

@@ -19,56 +19,56 @@ public abstract class LottoTools {
 
     public static LottoDrawTimeDs getLottoDrawTimeDs(Context context) {
         if (context.getPackageName() != null) {
-            if (context.getPackageName().equals("at.melrelin.matthias.lotto6aus45")) {
+            if (context.getPackageName().equals("com.example.apps.lotto6aus45")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.AT_SUNDAY_RESULT_APP,
                         LottoDrawTime.AT_WEDNESDAY_RESULT_APP,
                         null,
                         "LOTTO_AT_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.lotto6aus45ch")) {
+            else if (context.getPackageName().equals("com.example.apps.lotto6aus45ch")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.CH_WEDNESDAY_RESULT_APP,
                         LottoDrawTime.CH_SATURDAY_RESULT_APP,
                         null,
                         "LOTTO_CH_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.lotto6aus49")) {
+            else if (context.getPackageName().equals("com.example.apps.lotto6aus49")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.DE_WEDNESDAY_RESULT_APP,
                         LottoDrawTime.DE_SATURDAY_RESULT_APP,
                         null,
                         "LOTTO_DE_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.eurojackpot")) {
+            else if (context.getPackageName().equals("com.example.apps.eurojackpot")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.EJ_FRIDAY_RESULT_APP,
                         null,
                         null,
                         "LOTTO_EJ_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.euromillionen")) {
+            else if (context.getPackageName().equals("com.example.apps.euromillionen")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.EU_TUESDAY_RESULT_APP,
                         LottoDrawTime.EU_FRIDAY_RESULT_APP,
                         null,
                         "LOTTO_EU_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.lotto5aus49fr")) {
+            else if (context.getPackageName().equals("com.example.apps.lotto5aus49fr")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.FR_MONDAY_RESULT_APP,
                         LottoDrawTime.FR_WEDNESDAY_RESULT_APP,
                         LottoDrawTime.FR_SATURDAY_RESULT_APP,
                         "LOTTO_FR_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.lotto6aus90")) {
+            else if (context.getPackageName().equals("com.example.apps.lotto6aus90")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.IT_TUESDAY_RESULT_APP,
                         LottoDrawTime.IT_THURSDAY_RESULT_APP,
                         LottoDrawTime.IT_SATURDAY_RESULT_APP,
                         "LOTTO_IT_WIDGET_UPDATE");
             }
-            else if (context.getPackageName().equals("at.melrelin.matthias.lotto6aus49uk")) {
+            else if (context.getPackageName().equals("com.example.apps.lotto6aus49uk")) {
                 return new LottoDrawTimeDs(
                         LottoDrawTime.UK_WEDNESDAY_RESULT_APP,
                         LottoDrawTime.UK_SATURDAY_RESULT_APP,

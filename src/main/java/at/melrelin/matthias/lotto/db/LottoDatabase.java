@@ -25,7 +25,7 @@ public class LottoDatabase extends SQLiteOpenHelper
     public static final String DB_NAME = "lotto.db";
     
     /**
-     * The constructor replaces this path with one built from the running package name.
+     * The constructor replaces this path with the folder in which SQLiteOpenHelper opens DB_NAME.
      */
     private String DB_PATH = "/data/data/com.example.dev.lotto/databases/";
     private String PREFERENCE_DB_VERSION = "PREFERENCE_DB_VERSION"; 
@@ -48,7 +48,7 @@ public class LottoDatabase extends SQLiteOpenHelper
         // reads both.
         this.mContext = context;
         
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
         // Because this is always true, every construction checks whether the asset has to be
         // copied.

@@ -573,7 +573,7 @@ public class LottoDbHandler {
             while (!cursor2.isAfterLast()) {
                 dsLottery.addDrawNumber(cursor2.getLong(0), cursor2.getInt(1), cursor2.getString(2), cursor2.getInt(3));
                 // Set again after each added number; when mmDs is null, null is passed.
-                String myNrs = (mmDs == null ? null : mmDs.getDrawNrsAndAdds());
+                ArrayList<LottoDrawNrDataset> myNrs = (mmDs == null ? null : mmDs.getDrawNrsAndAdds());
                 dsLottery.setIsInMyNumbers(myNrs);
 
                 cursor2.moveToNext();
@@ -732,42 +732,42 @@ public class LottoDbHandler {
         if (dsLottery != null) {
 
             if (mContext.getPackageName() != null) {
-                if (mContext.getPackageName().equals("com.example.lottoapp.lotto6aus45")) {
+                if (mContext.getPackageName().equals("com.example.apps.lotto6aus45")) {
                     LottoAtBot bot = new LottoAtBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.lotto6aus45ch")) {
+                else if (mContext.getPackageName().equals("com.example.apps.lotto6aus45ch")) {
                     LottoChBot bot = new LottoChBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.lotto6aus49")) {
+                else if (mContext.getPackageName().equals("com.example.apps.lotto6aus49")) {
                     LottoDeBot bot = new LottoDeBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.eurojackpot")) {
+                else if (mContext.getPackageName().equals("com.example.apps.eurojackpot")) {
                     LottoEjBot bot = new LottoEjBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.euromillionen")) {
+                else if (mContext.getPackageName().equals("com.example.apps.euromillionen")) {
                     LottoEuBot bot = new LottoEuBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.lotto5aus49fr")) {
+                else if (mContext.getPackageName().equals("com.example.apps.lotto5aus49fr")) {
                     LottoFrBot bot = new LottoFrBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.lotto6aus90")) {
+                else if (mContext.getPackageName().equals("com.example.apps.lotto6aus90")) {
                     LottoItBot bot = new LottoItBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);
                 }
-                else if (mContext.getPackageName().equals("com.example.lottoapp.lotto6aus49uk")) {
+                else if (mContext.getPackageName().equals("com.example.apps.lotto6aus49uk")) {
                     LottoUkBot bot = new LottoUkBot();
                     version = BasicTools.getVersionName(mContext.getPackageManager(), mContext.getPackageName());
                     lotteryDraws = bot.getLottoDrawsFromWeb(dsLottery.getDrawDate(), version);

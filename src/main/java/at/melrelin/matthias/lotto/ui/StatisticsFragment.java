@@ -170,25 +170,25 @@ public class StatisticsFragment extends Fragment
 		// Pick the number renderer matching the installed app variant
 		if (getActivity () != null && getActivity ().getPackageName () != null)
 		{
-			if (getActivity ().getPackageName ().equals ("com.example.lotto6aus45"))
+			if (getActivity ().getPackageName ().equals ("com.example.apps.lotto6aus45"))
 			{
 				LottoAtTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax);
 				LottoAtTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin);
 				LottoAtTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin);
 			}
-			else if (getActivity ().getPackageName ().equals ("com.example.lotto6aus45ch"))
+			else if (getActivity ().getPackageName ().equals ("com.example.apps.lotto6aus45ch"))
 		    {
 				LottoChTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax);
 				LottoChTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin);
 				LottoChTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin);
 		    }
-	        else if (getActivity ().getPackageName ().equals ("com.example.lotto6aus49"))
+	        else if (getActivity ().getPackageName ().equals ("com.example.apps.lotto6aus49"))
 	        {
 	        	LottoDeTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax);
 	        	LottoDeTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin);
 	        	LottoDeTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin);
 	        }
-	        else if (getActivity ().getPackageName ().equals ("com.example.eurojackpot"))
+	        else if (getActivity ().getPackageName ().equals ("com.example.apps.eurojackpot"))
 	        {
 	        	// These variants also render supplementary numbers, so they take the add lists as
 	        	// a second argument; those lists are null if add_type or add_tipcount was not
@@ -197,25 +197,25 @@ public class StatisticsFragment extends Fragment
 	        	LottoEjTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin, mListAddsMin);
 	        	LottoEjTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin, mListAddsTimeMin);
 	        }
-	        else if (getActivity ().getPackageName ().equals ("com.example.euromillionen"))
+	        else if (getActivity ().getPackageName ().equals ("com.example.apps.euromillionen"))
 	        {
 	        	LottoEuTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax, mListAddsMax);
 	        	LottoEuTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin, mListAddsMin);
 	        	LottoEuTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin, mListAddsTimeMin);
 	        }
-	        else if (getActivity ().getPackageName ().equals ("com.example.lotto5aus49fr"))
+	        else if (getActivity ().getPackageName ().equals ("com.example.apps.lotto5aus49fr"))
             {
                 LottoFrTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax, mListAddsMax);
                 LottoFrTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin, mListAddsMin);
                 LottoFrTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin, mListAddsTimeMin);
             }
-	        else if (getActivity ().getPackageName ().equals ("com.example.lotto6aus90"))
+	        else if (getActivity ().getPackageName ().equals ("com.example.apps.lotto6aus90"))
 	        {
 	        	LottoItTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax);
 	        	LottoItTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin);
 	        	LottoItTools.addLottoNrLine (getActivity (), mViews.llTimeMin, mListNrsTimeMin);
 	        }
-	        else if (getActivity ().getPackageName ().equals ("com.example.lotto6aus49uk"))
+	        else if (getActivity ().getPackageName ().equals ("com.example.apps.lotto6aus49uk"))
 	        {
 				LottoUkTools.addLottoNrLine (getActivity (), mViews.llNrsMax, mListNrsMax);
 				LottoUkTools.addLottoNrLine (getActivity (), mViews.llNrsMin, mListNrsMin);

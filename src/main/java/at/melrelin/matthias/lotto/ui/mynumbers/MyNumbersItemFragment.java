@@ -82,21 +82,21 @@ public class MyNumbersItemFragment extends Fragment {
         if (getActivity() != null && getActivity().getPackageName() != null) {
             // If the package name matches none of these, nothing is added and the slot shows only
             // its heading.
-            if (getActivity().getPackageName().equals("com.example.lottoapps.lotto6aus45"))
+            if (getActivity().getPackageName().equals("com.example.apps.lotto6aus45"))
                 LottoAtTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.lotto6aus45ch"))
+            else if (getActivity().getPackageName().equals("com.example.apps.lotto6aus45ch"))
                 LottoChTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.lotto6aus49"))
+            else if (getActivity().getPackageName().equals("com.example.apps.lotto6aus49"))
                 LottoDeTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.eurojackpot"))
+            else if (getActivity().getPackageName().equals("com.example.apps.eurojackpot"))
                 LottoEjTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.euromillionen"))
+            else if (getActivity().getPackageName().equals("com.example.apps.euromillionen"))
                 LottoEuTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.lotto5aus49fr"))
+            else if (getActivity().getPackageName().equals("com.example.apps.lotto5aus49fr"))
                 LottoFrTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.lotto6aus90"))
+            else if (getActivity().getPackageName().equals("com.example.apps.lotto6aus90"))
                 LottoItTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
-            else if (getActivity().getPackageName().equals("com.example.lottoapps.lotto6aus49uk"))
+            else if (getActivity().getPackageName().equals("com.example.apps.lotto6aus49uk"))
                 LottoUkTools.addLottoNrLine(getActivity(), mViews.vwMyNumbers, myNumbersDataset.getDrawNrsAndAdds(), false);
         }
     }

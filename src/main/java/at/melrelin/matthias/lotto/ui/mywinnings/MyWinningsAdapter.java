@@ -123,24 +123,24 @@ public class MyWinningsAdapter extends BaseAdapter {
     // The running package picks which game draws the number line. An unlisted package leaves the
     // row with only its date.
     if (mContext.getPackageName() != null) {
-      if (mContext.getPackageName().equals("at.melrelin.matthias.lotto6aus45")) {
+      if (mContext.getPackageName().equals("com.example.apps.lotto6aus45")) {
         LottoAtTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.lotto6aus45ch")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.lotto6aus45ch")) {
         LottoChTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
 
         holder.llAddon.setVisibility(View.VISIBLE);
         LottoChTools.addLottoNrAddonLine(mContext, holder.llAddon, ld, true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.lotto6aus49")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.lotto6aus49")) {
         LottoDeTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.eurojackpot")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.eurojackpot")) {
         LottoEjTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.euromillionen")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.euromillionen")) {
         LottoEuTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.lotto5aus49fr")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.lotto5aus49fr")) {
         LottoFrTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.lotto6aus90")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.lotto6aus90")) {
         LottoItTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
-      } else if (mContext.getPackageName().equals("at.melrelin.matthias.lotto6aus49uk")) {
+      } else if (mContext.getPackageName().equals("com.example.apps.lotto6aus49uk")) {
         LottoUkTools.addLottoNrLine(mContext, holder.llNrs, ld.getDrawNumbers(), true);
       }
     }

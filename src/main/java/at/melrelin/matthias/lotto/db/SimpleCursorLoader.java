@@ -1,0 +1,64 @@
+package at.melrelin.matthias.lotto.db;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+/**
+ * Loads a cursor that a subclass queries in loadInBackground, without a content provider. The
+ * cursor handed on last is kept and closed when a newer one replaces it or the loader resets.
+ */
+public abstract class SimpleCursorLoader extends AsyncTaskLoader<Cursor> {
+    private Cursor mCursor;
+
+    public SimpleCursorLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    public abstract Cursor loadInBackground();
+
+    @Override
+    public void deliverResult(Cursor cursor) {
+        if (isReset()) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return;
+        }
+        Cursor oldCursor = mCursor;
+        mCursor = cursor;
+        if (isStarted()) {
+            super.deliverResult(cursor);
+        }
+        if (oldCursor != null && oldCursor != cursor && !oldCursor.isClosed()) {
+            oldCursor.close();
+        }
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (mCursor != null) {
+            deliverResult(mCursor);
+        }
+        if (takeContentChanged() || mCursor == null) {
+            forceLoad();
+        }
+    }
+
+    @Override
+    protected void onStopLoading() {
+        cancelLoad();
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        onStopLoading();
+        if (mCursor != null && !mCursor.isClosed()) {
+            mCursor.close();
+        }
+        mCursor = null;
+    }
+}

@@ -1,0 +1,23 @@
+package at.melrelin.matthias.lotto.staticdata;
+
+import at.melrelin.matthias.lotto.staticdata.ds.LotteryWinDeDs;
+
+import java.util.ArrayList;
+
+/**
+ * The draws of these years are not part of the sources, so each getter returns a new empty list.
+ */
+public class LottoDeStaticData1950 {
+
+	public static ArrayList<LotteryWinDeDs> getLotteryWinData1970() {
+		return new ArrayList<LotteryWinDeDs>();
+	}
+
+	public static ArrayList<LotteryWinDeDs> getLotteryWinData1960() {
+		return new ArrayList<LotteryWinDeDs>();
+	}
+
+	public static ArrayList<LotteryWinDeDs> getLotteryWinData1950() {
+		return new ArrayList<LotteryWinDeDs>();
+	}
+}

@@ -1,0 +1,63 @@
+package at.melrelin.matthias.lotto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import at.melrelin.matthias.lotto.ui.choose.ChooseNumbersActivity;
+import at.melrelin.matthias.lotto.ui.statistics.StatisticsDetailActivity;
+
+/**
+ * Starts the app under Robolectric as Android would (see README): follows the splash screen to the
+ * main screen, prints what each tab shows and writes a PNG of each screen to target/screens/.
+ */
+@RunWith(LottoTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        LottoSplashActivity splash = Robolectric.buildActivity(LottoSplashActivity.class).setup().get();
+        System.out.println("screen: splash " + AppDriver.screenshot(splash, "00-splash"));
+        AppDriver.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        LottoMainActivity main = Robolectric.buildActivity(LottoMainActivity.class, next).setup().get();
+        AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+
+        ViewPager pager = main.findViewById(R.id.pager);
+        for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
+            pager.setCurrentItem(tab, false);
+            AppDriver.settle();
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+            View view = fragment.getView();
+            String title = String.valueOf(pager.getAdapter().getPageTitle(tab));
+            System.out.println("tab " + title + ": " + AppDriver.texts(view));
+            System.out.println("screen: " + AppDriver.screenshot(main, "0" + (tab + 1) + "-" + title.toLowerCase().replace(' ', '-')));
+        }
+
+        StatisticsDetailActivity detail = Robolectric.buildActivity(StatisticsDetailActivity.class).setup().get();
+        AppDriver.settle();
+        System.out.println("statistics detail: " + AppDriver.texts(detail.findViewById(R.id.tabs)));
+        System.out.println("screen: " + AppDriver.screenshot(detail, "08-statistics-detail"));
+
+        Intent choose = new Intent(main, ChooseNumbersActivity.class).putExtra("preference_key", "myLottoNumbers");
+        ChooseNumbersActivity chooser = Robolectric.buildActivity(ChooseNumbersActivity.class, choose).setup().get();
+        AppDriver.settle();
+        System.out.println("screen: " + AppDriver.screenshot(chooser, "09-choose-numbers"));
+
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        System.out.println("overview: " + AppDriver.texts(overview.getWindow().getDecorView()));
+        System.out.println("screen: " + AppDriver.screenshot(overview, "10-overview"));
+    }
+}
