@@ -1,0 +1,211 @@
+package at.melrelin.matthias.lotto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import at.melrelin.matthias.lotto.db.LottoDbHandler;
+import at.melrelin.matthias.lotto.ui.choose.ChooseNumbersActivity;
+import at.melrelin.matthias.lotto.ui.history.HistoryFragment;
+import at.melrelin.matthias.lotto.ui.statistics.StatisticsDetailActivity;
+
+/**
+ * Each tab and screen, used from the app's start as a user would (data service stopped: the
+ * screens show the bundled draws, newest 02.08.2019).
+ */
+@RunWith(LottoTestRunner.class)
+public class ScreensTest {
+
+    private LottoMainActivity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.forgetDatabase();
+    }
+
+    private LottoMainActivity start() throws Exception {
+        LottoTestRunner.stopDataService();
+        try {
+            mMain = AppDriver.startApp();
+        } finally {
+            LottoTestRunner.startDataService();
+        }
+        return mMain;
+    }
+
+    private View tab(int idx) throws Exception {
+        ((ViewPager) mMain.findViewById(R.id.pager)).setCurrentItem(idx, false);
+        AppDriver.settle();
+        Fragment fragment = mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + idx);
+        return fragment.getView();
+    }
+
+    private void store(String key, String idCsv) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mMain);
+        prefs.edit().putString(key, idCsv).commit();
+    }
+
+    @Test
+    public void everyTabShowsItsData() throws Exception {
+        start();
+        assertEquals(7, ((ViewPager) mMain.findViewById(R.id.pager)).getAdapter().getCount());
+        assertTrue(AppDriver.texts(tab(LottoMainPagerAdapter.IDX_TAB_MAIN)).contains("Aug 2, 2019 | 13 | 22 | 33 | 44 | 50 | 2 | 5"));
+        assertTrue(AppDriver.texts(tab(LottoMainPagerAdapter.IDX_TAB_MYNUMBERS)).contains("Meine Zahlen 24"));
+
+        View random = tab(LottoMainPagerAdapter.IDX_TAB_RANDOM);
+        LinearLayout line = random.findViewById(R.id.vwRandom01);
+        assertEquals(7, line.getChildCount());
+        random.findViewById(R.id.btnRefresh).performClick();
+        assertEquals(7, line.getChildCount());
+
+        String statistics = AppDriver.texts(tab(LottoMainPagerAdapter.IDX_TAB_STATISTICS));
+        assertTrue(statistics, statistics.contains("Erste Ziehung | Fri, Feb 13, 2004 | Letzte Ziehung | Fri, Aug 2, 2019 | Anzahl Ziehungen | 1238"));
+        assertEquals(7, ((LinearLayout) mMain.findViewById(R.id.llNrsMax)).getChildCount());
+
+        View info = tab(LottoMainPagerAdapter.IDX_TAB_INFO);
+        assertTrue(AppDriver.texts(info).startsWith(mMain.getString(R.string.info_text_datasource_eu)));
+        info.findViewById(R.id.btn_privacyPolicy).performClick();
+        assertEquals("http://www.privacy.example/datenschutz/datenschutzerklaerung.html", shadowOf(mMain).getNextStartedActivity().getDataString());
+        info.findViewById(R.id.btn_voteForApp).performClick();
+        assertEquals("market://details?id=com.example.apps.euromillionen", shadowOf(mMain).getNextStartedActivity().getDataString());
+        info.findViewById(R.id.btn_emailToAuthor).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(mMain).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void chosenNumbersAreSavedAndShownInTheirSlot() throws Exception {
+        start();
+        tab(LottoMainPagerAdapter.IDX_TAB_MYNUMBERS).findViewById(R.id.btnEdit).performClick();
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals("myLottoNumbers", intent.getStringExtra("preference_key"));
+
+        ChooseNumbersActivity chooser = Robolectric.buildActivity(ChooseNumbersActivity.class, intent).setup().get();
+        GridView grid = chooser.findViewById(R.id.gvNumbers);
+        assertEquals(62, grid.getAdapter().getCount());
+        // numbers 1..6 (the sixth is not taken), 7 in and out again, stars 3, 4 and 5 (no third star)
+        for (int position : new int[] {0, 1, 2, 3, 4, 5, 6, 6, 52, 53, 54}) {
+            grid.performItemClick(null, position, grid.getAdapter().getItemId(position));
+        }
+        chooser.findViewById(R.id.btnSave).performClick();
+        assertTrue(chooser.isFinishing());
+
+        String stored = PreferenceManager.getDefaultSharedPreferences(mMain).getString("myLottoNumbers", null);
+        assertEquals(LottoDbHandler.getInstance(mMain).getMyNumbers(stored, false).getNrCsvDrawNrs(), "1,2,3,4,5");
+        assertEquals(7, stored.split(",").length);
+
+        mMain.getSupportFragmentManager().getFragments().get(0).onResume();
+        Fragment myNumbers = mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + LottoMainPagerAdapter.IDX_TAB_MYNUMBERS);
+        myNumbers.onResume();
+        assertTrue(AppDriver.texts(myNumbers.getView()).startsWith("Meine Zahlen 1 | 1 | 2 | 3 | 4 | 5 | 3 | 4 | Meine Zahlen 2"));
+    }
+
+    @Test
+    public void myWinningsListTheDrawsAStoredSetWon() throws Exception {
+        start();
+        View winnings = tab(LottoMainPagerAdapter.IDX_TAB_MYWINNINGS);
+        assertEquals(View.VISIBLE, winnings.findViewById(R.id.btnMyNumbers).getVisibility());
+        winnings.findViewById(R.id.btnMyNumbers).performClick();
+        assertEquals(LottoMainPagerAdapter.IDX_TAB_MYNUMBERS, ((ViewPager) mMain.findViewById(R.id.pager)).getCurrentItem());
+
+        // the numbers of 02.08.2019 (13 22 33 44 50, stars 2 5)
+        android.database.Cursor c = LottoDbHandler.getInstance(mMain).getDataNewestCursor(5, false, false, false);
+        c.moveToFirst();
+        long drawId = c.getLong(0);
+        c.close();
+        StringBuilder ids = new StringBuilder();
+        for (at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset nr : LottoDbHandler.getInstance(mMain).getDataNewest(5, false, false, false).getDrawNumbers()) {
+            ids.append(ids.length() > 0 ? "," : "").append(nr.getLottoNrId());
+        }
+        assertTrue(drawId > 0);
+        store("myLottoNumbers05", ids.toString());
+        winnings = tab(LottoMainPagerAdapter.IDX_TAB_MYWINNINGS);
+        mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + LottoMainPagerAdapter.IDX_TAB_MYWINNINGS).onResume();
+        AppDriver.idleUntil(() -> mMain.findViewById(R.id.lvTabMyWinnings).getVisibility() == View.VISIBLE);
+        ListView list = winnings.findViewById(R.id.lvTabMyWinnings);
+        assertTrue(list.getAdapter().getCount() >= 1);
+        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).startsWith("Fri, Aug 2, 2019 | 13 | 22 | 33 | 44 | 50 | 2 | 5"));
+        assertEquals(View.GONE, winnings.findViewById(R.id.btnMyNumbers).getVisibility());
+    }
+
+    @Test
+    public void historyListsTheYearChosenInTheFilterMenu() throws Exception {
+        start();
+        View history = tab(LottoMainPagerAdapter.IDX_TAB_HISTORY);
+        ListView list = history.findViewById(R.id.lvTabHistory);
+        // the current year has no draws: the date button is there to choose another
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.btnDate).getVisibility());
+
+        HistoryFragment fragment = (HistoryFragment) mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + LottoMainPagerAdapter.IDX_TAB_HISTORY);
+        MenuItem year2018 = new RoboMenuItem(2026 - 2018).setTitle("2018");
+        ((RoboMenuItem) year2018).setGroupId(99);
+        fragment.onOptionsItemSelected(year2018);
+        assertEquals(104, list.getAdapter().getCount());
+        assertEquals(View.GONE, history.findViewById(R.id.btnDate).getVisibility());
+        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).startsWith("Fri, Dec 28, 2018"));
+    }
+
+    @Test
+    public void statisticsButtonOpensTheDetailScreenWithSixTabs() throws Exception {
+        start();
+        tab(LottoMainPagerAdapter.IDX_TAB_STATISTICS).findViewById(R.id.btn_statistics).performClick();
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(StatisticsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        StatisticsDetailActivity detail = Robolectric.buildActivity(StatisticsDetailActivity.class, intent).setup().get();
+        AppDriver.settle();
+        ViewPager pager = detail.findViewById(R.id.pager);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("ZAHL | ANZAHL | DATUM | STERNE ZAHL | STERNE ANZAHL | STERNE DATUM", AppDriver.texts(detail.findViewById(R.id.tabs)));
+        ListView numbers = detail.findViewById(R.id.lvTabStatisticsList);
+        assertEquals(50, numbers.getAdapter().getCount());
+    }
+
+    @Test
+    public void recalculationFromTheMenuEndsWithTheSameCounts() throws Exception {
+        start();
+        long before = LottoDbHandler.getInstance(mMain).getMaxLottoStatisticsCount(12);
+        ShadowToast.reset();
+        assertTrue(mMain.onOptionsItemSelected(new RoboMenuItem(R.id.menu_recalc)));
+        AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(mMain.getString(R.string.toastRecalc), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, LottoDbHandler.getInstance(mMain).getMaxLottoStatisticsCount(12));
+        assertEquals(1238 * 5, sumOfCounts(12));
+    }
+
+    private long sumOfCounts(int nrType) throws Exception {
+        long sum = 0;
+        for (at.melrelin.matthias.lotto.db.ds.LottoStatisticsNrDataset ds : LottoDbHandler.getInstance(mMain).getDataLottoStatisticsNrCount(nrType, -1, false, 1, 50)) {
+            sum += ds.getCount();
+        }
+        return sum;
+    }
+
+    @Test
+    public void overviewShowsTheNewestDrawOfEachLottery() throws Exception {
+        start();
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        String texts = AppDriver.texts(overview.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("EuroMillionen | Fri, Aug 2, 2019 | 13 | 22 | 33 | 44 | 50 | 2 | 5 | Loto | -"));
+        assertNotNull(overview.findViewById(R.id.dataLayout_numbers_last_eu));
+    }
+}
