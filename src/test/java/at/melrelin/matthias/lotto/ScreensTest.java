@@ -1,6 +1,7 @@
 package at.melrelin.matthias.lotto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.MenuItem;
+import android.view.SubMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,12 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.ui.choose.ChooseNumbersActivity;
-import at.melrelin.matthias.lotto.ui.history.HistoryFragment;
 import at.melrelin.matthias.lotto.ui.statistics.StatisticsDetailActivity;
 
 /**
@@ -69,7 +72,17 @@ public class ScreensTest {
     public void everyTabShowsItsData() throws Exception {
         start();
         assertEquals(7, ((ViewPager) mMain.findViewById(R.id.pager)).getAdapter().getCount());
-        assertTrue(AppDriver.texts(tab(LottoMainPagerAdapter.IDX_TAB_MAIN)).contains("Aug 2, 2019 | 13 | 22 | 33 | 44 | 50 | 2 | 5"));
+        View mainTab = tab(LottoMainPagerAdapter.IDX_TAB_MAIN);
+        assertTrue(AppDriver.texts(mainTab).contains("Aug 2, 2019 | 13 | 22 | 33 | 44 | 50 | 2 | 5"));
+        mainTab.findViewById(R.id.btn_img_lotto_at).performClick();
+        assertEquals("market://details?id=com.example.lotto6aus45", shadowOf(mMain).getNextStartedActivity().getDataString());
+
+        // a tap on a tab's title selects its page and marks it
+        ViewGroup strip = (ViewGroup) ((ViewGroup) mMain.findViewById(R.id.tabs)).getChildAt(0);
+        strip.getChildAt(LottoMainPagerAdapter.IDX_TAB_HISTORY).performClick();
+        assertEquals(LottoMainPagerAdapter.IDX_TAB_HISTORY, ((ViewPager) mMain.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(strip.getChildAt(LottoMainPagerAdapter.IDX_TAB_HISTORY).isSelected());
+        assertFalse(strip.getChildAt(LottoMainPagerAdapter.IDX_TAB_MAIN).isSelected());
         assertTrue(AppDriver.texts(tab(LottoMainPagerAdapter.IDX_TAB_MYNUMBERS)).contains("Meine Zahlen 24"));
 
         View random = tab(LottoMainPagerAdapter.IDX_TAB_RANDOM);
@@ -156,13 +169,30 @@ public class ScreensTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.btnDate).getVisibility());
 
-        HistoryFragment fragment = (HistoryFragment) mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + LottoMainPagerAdapter.IDX_TAB_HISTORY);
-        MenuItem year2018 = new RoboMenuItem(2026 - 2018).setTitle("2018");
-        ((RoboMenuItem) year2018).setGroupId(99);
-        fragment.onOptionsItemSelected(year2018);
+        history.findViewById(R.id.btnDate).performClick();
+
+        // the year filter of the action bar, from this year down to 2004
+        SubMenu filter = findFilter(((Toolbar) mMain.findViewById(R.id.toolbar)).getMenu());
+        MenuItem year2018 = null;
+        for (int i = 0; i < filter.size(); i++) {
+            year2018 = "2018".equals(filter.getItem(i).getTitle()) ? filter.getItem(i) : year2018;
+        }
+        assertTrue(filter.getItem(0).isChecked());
+        assertEquals("2004", filter.getItem(filter.size() - 1).getTitle());
+        filter.performIdentifierAction(year2018.getItemId(), 0);
+        assertTrue(year2018.isChecked());
         assertEquals(104, list.getAdapter().getCount());
         assertEquals(View.GONE, history.findViewById(R.id.btnDate).getVisibility());
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).startsWith("Fri, Dec 28, 2018"));
+    }
+
+    private static SubMenu findFilter(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).hasSubMenu()) {
+                return menu.getItem(i).getSubMenu();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -185,7 +215,7 @@ public class ScreensTest {
         start();
         long before = LottoDbHandler.getInstance(mMain).getMaxLottoStatisticsCount(12);
         ShadowToast.reset();
-        assertTrue(mMain.onOptionsItemSelected(new RoboMenuItem(R.id.menu_recalc)));
+        assertTrue(((Toolbar) mMain.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_recalc, 0));
         AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(mMain.getString(R.string.toastRecalc), ShadowToast.getTextOfLatestToast());
         assertEquals(before, LottoDbHandler.getInstance(mMain).getMaxLottoStatisticsCount(12));
