@@ -1,56 +1,21 @@
 package at.melrelin.matthias.lotto.staticdata.ds;
 
 /**
- * One draw of the static data as written in the LottoXxStaticData classes: the date as
- * "dd.MM.yyyy", the day as given there and the drawn numbers kept as text.
+ * A draw of this lottery's static data, with the getters of its own numbers (see LotteryWinDs).
  */
-public class LotteryWinAtDs {
-	private String date, dayOfWeek, nr01, nr02, nr03, nr04, nr05, nr06, nrAddon, joker;
+public class LotteryWinAtDs extends LotteryWinDs {
+	private final String joker;
 
-	public String getDate() {
-		return date;
-	}
-
-	public String getDayOfWeek() {
-		return dayOfWeek;
-	}
-
-	public String getNr01() {
-		return nr01;
-	}
-
-	public String getNr02() {
-		return nr02;
-	}
-
-	public String getNr03() {
-		return nr03;
-	}
-
-	public String getNr04() {
-		return nr04;
-	}
-
-	public String getNr05() {
-		return nr05;
-	}
-
-	public String getNr06() {
-		return nr06;
+	public LotteryWinAtDs(String date, String dayOfWeek, int nr01, int nr02, int nr03, int nr04, int nr05, int nr06, int nrAddon, String joker) {
+		super(date, dayOfWeek, nr01, nr02, nr03, nr04, nr05, nr06, nrAddon);
+		this.joker = joker;
 	}
 
 	public String getNrAddon() {
-		return nrAddon;
+		return nrs[6];
 	}
 
 	public String getJoker() {
 		return joker;
-	}
-
-	/**
-	 * All numbers in the order given, joined with ":", e.g. "4:5:14:17:34:3:5".
-	 */
-	public String getNrsSeperated() {
-		return nr01 + ":" + nr02 + ":" + nr03 + ":" + nr04 + ":" + nr05 + ":" + nr06 + ":" + nrAddon;
 	}
 }

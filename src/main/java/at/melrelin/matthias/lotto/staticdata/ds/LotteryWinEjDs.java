@@ -1,64 +1,18 @@
 package at.melrelin.matthias.lotto.staticdata.ds;
 
 /**
- * One draw of the static data as written in the LottoXxStaticData classes: the date as
- * "dd.MM.yyyy", the day as given there and the drawn numbers kept as text.
+ * A draw of this lottery's static data, with the getters of its own numbers (see LotteryWinDs).
  */
-public class LotteryWinEjDs {
-	private String date, dayOfWeek, nr01, nr02, nr03, nr04, nr05, nrEuro01, nrEuro02;
-
+public class LotteryWinEjDs extends LotteryWinDs {
 	public LotteryWinEjDs(String date, String dayOfWeek, int nr01, int nr02, int nr03, int nr04, int nr05, int nrEuro01, int nrEuro02) {
-		this.date = date;
-		this.dayOfWeek = dayOfWeek;
-		this.nr01 = String.valueOf(nr01);
-		this.nr02 = String.valueOf(nr02);
-		this.nr03 = String.valueOf(nr03);
-		this.nr04 = String.valueOf(nr04);
-		this.nr05 = String.valueOf(nr05);
-		this.nrEuro01 = String.valueOf(nrEuro01);
-		this.nrEuro02 = String.valueOf(nrEuro02);
-	}
-
-	public String getDate() {
-		return date;
-	}
-
-	public String getDayOfWeek() {
-		return dayOfWeek;
-	}
-
-	public String getNr01() {
-		return nr01;
-	}
-
-	public String getNr02() {
-		return nr02;
-	}
-
-	public String getNr03() {
-		return nr03;
-	}
-
-	public String getNr04() {
-		return nr04;
-	}
-
-	public String getNr05() {
-		return nr05;
+		super(date, dayOfWeek, nr01, nr02, nr03, nr04, nr05, nrEuro01, nrEuro02);
 	}
 
 	public String getNrEuro01() {
-		return nrEuro01;
+		return nrs[5];
 	}
 
 	public String getNrEuro02() {
-		return nrEuro02;
-	}
-
-	/**
-	 * All numbers in the order given, joined with ":", e.g. "4:5:14:17:34:3:5".
-	 */
-	public String getNrsSeperated() {
-		return nr01 + ":" + nr02 + ":" + nr03 + ":" + nr04 + ":" + nr05 + ":" + nrEuro01 + ":" + nrEuro02;
+		return nrs[6];
 	}
 }
