@@ -19,6 +19,3 @@ CREATE TABLE super6 (_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_lottoDraw_id INTE
   FOREIGN KEY(fk_lottoDraw_id) REFERENCES lottoDraw(_id));
 CREATE TABLE spiel77 (_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_lottoDraw_id INTEGER NOT NULL, nr TEXT NOT NULL,
   FOREIGN KEY(fk_lottoDraw_id) REFERENCES lottoDraw(_id));
-CREATE INDEX idx_lottoDraw_type_date ON lottoDraw (fk_lottoDrawType_id, drawDate);
-CREATE INDEX idx_lottoDrawNr_draw ON lottoDrawNr (fk_lottoDraw_id);
-CREATE INDEX idx_lottoDrawNr_nr ON lottoDrawNr (fk_lottoNr_id);

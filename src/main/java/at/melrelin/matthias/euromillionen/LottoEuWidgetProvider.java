@@ -11,8 +11,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import at.melrelin.matthias.lotto.R;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
+import at.melrelin.matthias.lotto.R;
 
 public class LottoEuWidgetProvider extends AppWidgetProvider
 {
