@@ -3,8 +3,12 @@ package at.melrelin.matthias.lotto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.SubMenu;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +49,23 @@ public class AppStart {
             System.out.println("tab " + title + ": " + AppDriver.texts(view));
             System.out.println("screen: " + AppDriver.screenshot(main, "0" + (tab + 1) + "-" + title.toLowerCase().replace(' ', '-')));
         }
+
+        // the history of 2019, chosen in the action bar's year filter
+        pager.setCurrentItem(LottoMainPagerAdapter.IDX_TAB_HISTORY, false);
+        AppDriver.settle();
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            SubMenu filter = menu.getItem(i).getSubMenu();
+            for (int y = 0; filter != null && y < filter.size(); y++) {
+                if ("2019".contentEquals(filter.getItem(y).getTitle())) {
+                    filter.performIdentifierAction(filter.getItem(y).getItemId(), 0);
+                }
+            }
+        }
+        AppDriver.settle();
+        ListView history = main.findViewById(R.id.lvTabHistory);
+        System.out.println("history 2019: " + history.getAdapter().getCount() + " draws, first: " + AppDriver.texts(history.getAdapter().getView(0, null, history)));
+        System.out.println("screen: " + AppDriver.screenshot(main, "06-archiv-2019"));
 
         StatisticsDetailActivity detail = Robolectric.buildActivity(StatisticsDetailActivity.class).setup().get();
         AppDriver.settle();
