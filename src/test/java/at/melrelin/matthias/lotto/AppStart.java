@@ -2,6 +2,7 @@ package at.melrelin.matthias.lotto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.SubMenu;
@@ -15,22 +16,32 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
+import at.melrelin.matthias.euromillionen.LottoEuWidgetProvider;
 import at.melrelin.matthias.lotto.ui.choose.ChooseNumbersActivity;
 import at.melrelin.matthias.lotto.ui.statistics.StatisticsDetailActivity;
 
 /**
  * Starts the app under Robolectric as Android would (see README): follows the splash screen to the
- * main screen, prints what each tab shows and writes a PNG of each screen to target/screens/.
+ * main screen, prints what each tab and the home-screen widget show and writes a PNG of each screen
+ * to target/screens/.
  */
 @RunWith(LottoTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowWidgetHost.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // the widget placed on the home screen
+        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int widgetId = home.createWidget(LottoEuWidgetProvider.class, R.layout.widget_eu);
+
         LottoSplashActivity splash = Robolectric.buildActivity(LottoSplashActivity.class).setup().get();
         System.out.println("screen: splash " + AppDriver.screenshot(splash, "00-splash"));
         AppDriver.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -38,6 +49,7 @@ public class AppStart {
         LottoMainActivity main = Robolectric.buildActivity(LottoMainActivity.class, next).setup().get();
         AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("widget: " + AppDriver.texts(home.getViewFor(widgetId)));
 
         ViewPager pager = main.findViewById(R.id.pager);
         for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
