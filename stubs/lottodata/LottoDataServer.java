@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,17 +81,18 @@ public class LottoDataServer {
     private static String drawsAfter(File data, String lastDrawDate) throws IOException {
         List<String> draws = new ArrayList<>();
         for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
-            Matcher m = DRAW_DATE.matcher(line);
-            if (m.find() && m.group(1).compareTo(lastDrawDate) > 0) {
-                draws.add(m.group(1) + line.trim());
+            String date = drawDate(line);
+            if (date != null && date.compareTo(lastDrawDate) > 0) {
+                draws.add(line.trim());
             }
         }
-        Collections.sort(draws, Collections.reverseOrder());
-        List<String> json = new ArrayList<>();
-        for (String draw : draws) {
-            json.add(draw.substring(10));
-        }
-        return "[" + String.join(",", json) + "]";
+        draws.sort(Comparator.comparing(LottoDataServer::drawDate).reversed());
+        return "[" + String.join(",", draws) + "]";
+    }
+
+    private static String drawDate(String line) {
+        Matcher m = DRAW_DATE.matcher(line);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

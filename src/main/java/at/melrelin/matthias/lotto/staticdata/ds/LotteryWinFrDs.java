@@ -1,5 +1,7 @@
 package at.melrelin.matthias.lotto.staticdata.ds;
 
+import at.melrelin.matthias.basic.common.BasicTools;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -29,7 +31,7 @@ public class LotteryWinFrDs extends LotteryWinDs {
 	@Override
 	public String getDayOfWeek() {
 		try {
-			return new SimpleDateFormat("EEEE", Locale.GERMAN).format(new SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN).parse(getDate()));
+			return new SimpleDateFormat("EEEE", Locale.GERMAN).format(BasicTools.getCalendarFromString(getDate(), "dd.MM.yyyy").getTime());
 		} catch (ParseException e) {
 			return getDate();
 		}
