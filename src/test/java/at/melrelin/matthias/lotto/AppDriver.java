@@ -3,12 +3,15 @@ package at.melrelin.matthias.lotto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,11 +23,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
+import at.melrelin.matthias.lotto.db.ds.LottoStatisticsNrDataset;
 
 /**
  * Drives the app as a user would, from its launcher activity on (tests and AppStart).
  */
-final class AppDriver {
+public final class AppDriver {
 
     private AppDriver() {
     }
@@ -32,10 +36,28 @@ final class AppDriver {
     /**
      * Each test has a new application; the handler's singleton must not keep the last one's.
      */
-    static void forgetDatabase() throws Exception {
+    public static void forgetDatabase() throws Exception {
         java.lang.reflect.Field instance = LottoDbHandler.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * The fragment of the main screen's tab at idx.
+     */
+    static Fragment tabFragment(LottoMainActivity main, int idx) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + idx);
+    }
+
+    /**
+     * How often the numbers 1..max of a number type were drawn, added up over the statistics.
+     */
+    static long sumOfCounts(Context context, int nrType, int max) throws Exception {
+        long sum = 0;
+        for (LottoStatisticsNrDataset ds : LottoDbHandler.getInstance(context).getDataLottoStatisticsNrCount(nrType, -1, false, 1, max)) {
+            sum += ds.getCount();
+        }
+        return sum;
     }
 
     /**

@@ -55,7 +55,7 @@ public class AppStart {
         for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
             pager.setCurrentItem(tab, false);
             AppDriver.settle();
-            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+            Fragment fragment = AppDriver.tabFragment(main, tab);
             View view = fragment.getView();
             String title = String.valueOf(pager.getAdapter().getPageTitle(tab));
             System.out.println("tab " + title + ": " + AppDriver.texts(view));

@@ -59,8 +59,7 @@ public class ScreensTest {
     private View tab(int idx) throws Exception {
         ((ViewPager) mMain.findViewById(R.id.pager)).setCurrentItem(idx, false);
         AppDriver.settle();
-        Fragment fragment = mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + idx);
-        return fragment.getView();
+        return AppDriver.tabFragment(mMain, idx).getView();
     }
 
     private void store(String key, String idCsv) {
@@ -126,8 +125,7 @@ public class ScreensTest {
         assertEquals(LottoDbHandler.getInstance(mMain).getMyNumbers(stored, false).getNrCsvDrawNrs(), "1,2,3,4,5");
         assertEquals(7, stored.split(",").length);
 
-        mMain.getSupportFragmentManager().getFragments().get(0).onResume();
-        Fragment myNumbers = mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + LottoMainPagerAdapter.IDX_TAB_MYNUMBERS);
+        Fragment myNumbers = AppDriver.tabFragment(mMain, LottoMainPagerAdapter.IDX_TAB_MYNUMBERS);
         myNumbers.onResume();
         assertTrue(AppDriver.texts(myNumbers.getView()).startsWith("Meine Zahlen 1 | 1 | 2 | 3 | 4 | 5 | 3 | 4 | Meine Zahlen 2"));
     }
@@ -152,7 +150,7 @@ public class ScreensTest {
         assertTrue(drawId > 0);
         store("myLottoNumbers05", ids.toString());
         winnings = tab(LottoMainPagerAdapter.IDX_TAB_MYWINNINGS);
-        mMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + LottoMainPagerAdapter.IDX_TAB_MYWINNINGS).onResume();
+        AppDriver.tabFragment(mMain, LottoMainPagerAdapter.IDX_TAB_MYWINNINGS).onResume();
         AppDriver.idleUntil(() -> mMain.findViewById(R.id.lvTabMyWinnings).getVisibility() == View.VISIBLE);
         ListView list = winnings.findViewById(R.id.lvTabMyWinnings);
         assertTrue(list.getAdapter().getCount() >= 1);
@@ -219,15 +217,7 @@ public class ScreensTest {
         AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(mMain.getString(R.string.toastRecalc), ShadowToast.getTextOfLatestToast());
         assertEquals(before, LottoDbHandler.getInstance(mMain).getMaxLottoStatisticsCount(12));
-        assertEquals(1238 * 5, sumOfCounts(12));
-    }
-
-    private long sumOfCounts(int nrType) throws Exception {
-        long sum = 0;
-        for (at.melrelin.matthias.lotto.db.ds.LottoStatisticsNrDataset ds : LottoDbHandler.getInstance(mMain).getDataLottoStatisticsNrCount(nrType, -1, false, 1, 50)) {
-            sum += ds.getCount();
-        }
-        return sum;
+        assertEquals(1238 * 5, AppDriver.sumOfCounts(mMain, 12, 50));
     }
 
     @Test

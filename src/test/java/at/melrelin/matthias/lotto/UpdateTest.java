@@ -26,7 +26,6 @@ import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.euromillionen.LottoEuWidgetProvider;
 import at.melrelin.matthias.euromillionen.LottoEuWidgetService;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
-import at.melrelin.matthias.lotto.db.ds.LottoStatisticsNrDataset;
 
 /**
  * New draws from the lottery data service (its stand-in has the draws 06.08.2019 to 11.10.2019),
@@ -52,14 +51,6 @@ public class UpdateTest {
                 + " " + ((TextView) widget.findViewById(R.id.widget_lottonrStar02)).getText();
     }
 
-    private static long sumOfCounts(LottoMainActivity main) throws Exception {
-        long sum = 0;
-        for (LottoStatisticsNrDataset ds : LottoDbHandler.getInstance(main).getDataLottoStatisticsNrCount(13, -1, false, 1, 12)) {
-            sum += ds.getCount();
-        }
-        return sum;
-    }
-
     @Test
     public void theMainScreenFetchesTheNewerDrawsOnce() throws Exception {
         LottoMainActivity main = AppDriver.startApp();
@@ -67,9 +58,9 @@ public class UpdateTest {
         LottoDbHandler db = LottoDbHandler.getInstance(main);
         assertEquals(1258, db.getLottoDrawCount(5, false, false, false));
         assertEquals("2019-10-11", BasicTools.getDateStringDB(db.getDataNewest(5, false, false, false).getDrawDate()));
-        assertEquals(2 * 1258, sumOfCounts(main));
+        assertEquals(2 * 1258, AppDriver.sumOfCounts(main, 13, 12));
         assertEquals("Fri, Oct 11, 2019 5 4", widgetText());
-        Fragment mainTab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        Fragment mainTab = AppDriver.tabFragment(main, LottoMainPagerAdapter.IDX_TAB_MAIN);
         assertTrue(AppDriver.texts(mainTab.getView()).contains("Fri, Oct 11, 2019 | 5 | 22 | 34 | 42 | 46 | 3 | 4"));
 
         ShadowToast.reset();
@@ -77,7 +68,7 @@ public class UpdateTest {
         AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.toastNoUpdate), ShadowToast.getTextOfLatestToast());
         assertEquals(1258, db.getLottoDrawCount(5, false, false, false));
-        assertEquals(2 * 1258, sumOfCounts(main));
+        assertEquals(2 * 1258, AppDriver.sumOfCounts(main, 13, 12));
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import at.melrelin.matthias.basic.common.BasicTools;
+import at.melrelin.matthias.lotto.AppDriver;
 import at.melrelin.matthias.lotto.LottoTestRunner;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -38,9 +39,7 @@ public class LottoDbHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = LottoDbHandler.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDriver.forgetDatabase();
         mContext = RuntimeEnvironment.getApplication();
         mDb = LottoDbHandler.getInstance(mContext);
     }
