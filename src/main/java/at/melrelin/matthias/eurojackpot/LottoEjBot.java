@@ -74,15 +74,23 @@ public class LottoEjBot
 
             // readLine drops line breaks. The JSON still parses because line breaks are only
             // whitespace between tokens.
-            while((str=buffer.readLine())!=null)
+            try
             {
-                strBuilderResult.append(str);
+                while((str=buffer.readLine())!=null)
+                {
+                    strBuilderResult.append(str);
+                }
+            } finally
+            {
+                buffer.close();
+                httpClient.getConnectionManager().shutdown();
             }
 
         } else
         {
             // RESPONSE FAILED
             Log.e(this.getClass().getSimpleName(), "Failed to download JSON");
+            httpClient.getConnectionManager().shutdown();
         }
         
         // RECEIVE JSON OBJECT
