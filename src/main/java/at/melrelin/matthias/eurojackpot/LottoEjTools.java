@@ -243,14 +243,15 @@ public class LottoEjTools extends LottoTools
 	}
 	
 	/**
-	 * Inserts at most count draws in one transaction. Each inserted entry is removed from the
-	 * passed list, so a later call continues with the remainder. Any exception skips
+	 * Inserts at most count draws in one transaction. The inserted entries are removed from the
+	 * passed list once committed, so a later call continues with the remainder. Any exception skips
 	 * setTransactionSuccessful, and the whole batch is rolled back. A count of zero or less
 	 * inserts nothing.
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinEjDs> dsLotteryWinEjs, HashMap<String, Long> hmLottoNrs, int count) throws ParseException
 	{
 		long id =-1;
+		int inserted = 0;
 		
 		try {
 			db.beginTransaction();
@@ -332,9 +333,10 @@ public class LottoEjTools extends LottoTools
 				stmtInsertDrawNr.bindLong(3, 2);
 				stmtInsertDrawNr.executeInsert();
 				
-				// Removal happens only after all seven number rows are inserted. An exception
-				// therefore leaves the entry in the list as well as rolling back.
-				iterLotteryWinEjs.remove();
+				// Removal from the list happens only after the whole batch is committed. An
+				// exception therefore leaves every entry of the batch in the list as well as
+				// rolling back.
+				inserted++;
 				count--;
 			}	
 
@@ -346,6 +348,7 @@ public class LottoEjTools extends LottoTools
 		finally {
 	        db.endTransaction();
 	    }
+		dsLotteryWinEjs.subList(0, inserted).clear();
 				
 	}
 
