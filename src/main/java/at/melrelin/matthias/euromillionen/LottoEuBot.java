@@ -66,14 +66,29 @@ public class LottoEuBot
 			InputStream content = entity.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 			String line;
-			while ((line = reader.readLine()) != null)
+			try
 			{
-				builder.append(line);
+				while ((line = reader.readLine()) != null)
+				{
+					builder.append(line);
+				}
+			}
+			finally
+			{
+				try
+				{
+					reader.close();
+				}
+				finally
+				{
+					client.getConnectionManager().shutdown();
+				}
 			}
 		}
 		else
 		{
 			Log.e(getClass().getSimpleName(), "Failed to download JSON");
+			client.getConnectionManager().shutdown();
 		}
 
 		ArrayList<LottoDrawDataset> datasets = new ArrayList<LottoDrawDataset>();
