@@ -577,6 +577,7 @@ public class LottoMainActivity extends AppCompatActivity {
             ArrayList<Long> cache = LottoDbHandler.getInstance(getApplicationContext()).getCachedLottoNrs();
             progressValue = cache.size();
             progressMaxValue = cache.size();
+            toastValue = R.string.toastRecalc;
             this.sendHandlerMsg();
 
             // setState(STATE_DONE) from the handler stops the loop before the next step.
