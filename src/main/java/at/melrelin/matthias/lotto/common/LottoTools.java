@@ -173,7 +173,10 @@ public abstract class LottoTools {
             if (calDraw.before(current)) {
                 setAlarm = true;
                 // Draw mode schedules at the next draw time after now.
+                calTmp.add(Calendar.DAY_OF_YEAR, -1);
                 getNextUpdateTime(calTmp, lottoDrawTime);
+                if (!calTmp.after(current))
+                    getNextUpdateTime(calTmp, lottoDrawTime);
             }
         }
 
