@@ -53,6 +53,13 @@ public abstract class SimpleCursorLoader extends AsyncTaskLoader<Cursor> {
     }
 
     @Override
+    public void onCanceled(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
+
+    @Override
     protected void onReset() {
         super.onReset();
         onStopLoading();
