@@ -155,9 +155,9 @@ public class ModelLocator {
       winningRank.addRank(5, 10, 4, 11, 1);
       winningRank.addRank(6, 10, 4);
       winningRank.addRank(7, 10, 3, 11, 2);
-      winningRank.addRank(8, 10, 3, 11, 1);
-      winningRank.addRank(9, 10, 2, 11, 2);
-      // Rank 9 (2+2) comes before rank 10 (3+0), so the order follows the rank number and not the
+      winningRank.addRank(8, 10, 2, 11, 2);
+      winningRank.addRank(9, 10, 3, 11, 1);
+      // Rank 8 (2+2) comes before rank 9 (3+1), so the order follows the rank number and not the
       // main-number count.
       winningRank.addRank(10, 10, 3);
       winningRank.addRank(11, 10, 1, 11, 2);
