@@ -80,6 +80,8 @@ public class StatisticsFragment extends Fragment
 
 	private FirebaseAnalytics mFirebaseAnalytics;
 
+	private LoadDataTask mLoadTask = null;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -115,9 +117,14 @@ public class StatisticsFragment extends Fragment
     {
         super.onResume();
         
-		// A new load starts on every resume, so the statistics reflect draws added while the
-		// fragment was paused. The string argument is ignored by doInBackground.
-		new LoadDataTask().execute(new String[]{""});
+		// A new load starts on every resume unless the previous one is still running, so the
+		// statistics reflect draws added while the fragment was paused. The string argument is
+		// ignored by doInBackground.
+		if (mLoadTask == null || mLoadTask.getStatus () == AsyncTask.Status.FINISHED)
+		{
+			mLoadTask = new LoadDataTask();
+			mLoadTask.execute(new String[]{""});
+		}
     }
 	
 
