@@ -136,6 +136,7 @@ public class HistoryCursorAdapter extends CursorAdapter {
 					holder.tvPlus.setVisibility(View.INVISIBLE);
 					// With exactly eight fields, field 7 goes to replay and plus keeps its empty
 					// slot.
+					holder.tvReplay.setVisibility(View.VISIBLE);
 					holder.tvReplay.setText(sLottoStrings[7]);					
 				}
 			}
