@@ -51,6 +51,10 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 	 * Year whose draws the list shows. It is read when the cursor is queried.
 	 */
 	private int mShowHistoryForYear;
+	/**
+	 * True if the adapter's cursor was queried here rather than delivered by the loader.
+	 */
+	private boolean mCursorQueried;
 
 
 	@Override
@@ -208,10 +212,16 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 	 */
 	private void swapCursor(Cursor cursor) {
 		if (mAdapterCursor != null) {
+			boolean queried = (cursor == null);
 			if (cursor == null) {
 				cursor = getCursorForCursorAdapter();
 			}
-			mAdapterCursor.swapCursor(cursor);
+			Cursor oldCursor = mAdapterCursor.swapCursor(cursor);
+			// only close cursors queried here; loader-delivered ones belong to the loader
+			if (mCursorQueried && oldCursor != null && oldCursor != cursor) {
+				oldCursor.close();
+			}
+			mCursorQueried = queried;
 			mAdapterCursor.notifyDataSetChanged();
 
 			// hide/show button depending on data available or not
