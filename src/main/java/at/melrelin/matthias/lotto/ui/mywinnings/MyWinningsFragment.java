@@ -40,6 +40,8 @@ public class MyWinningsFragment extends Fragment {
 
   private MyWinningsAdapter mAdapterStatic;
 
+  private CheckResultsFilesTask2016 mTaskResults;
+
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.fragment_tab_mywinnings, container, false);
@@ -65,6 +67,10 @@ public class MyWinningsFragment extends Fragment {
   @Override
   public void onPause() {
     super.onPause();
+    if (mTaskResults != null) {
+      mTaskResults.cancel(false);
+      mTaskResults = null;
+    }
   }
 
   @Override
@@ -128,8 +134,8 @@ public class MyWinningsFragment extends Fragment {
     mViews.lvTabMyWinnings.setVisibility(View.GONE);
     mViews.pbTabMyWinnings.setVisibility(View.VISIBLE);
 
-    final CheckResultsFilesTask2016 taskResults = new CheckResultsFilesTask2016();
-    taskResults.execute(mAllDs);
+    mTaskResults = new CheckResultsFilesTask2016();
+    mTaskResults.execute(mAllDs);
   }
 
   private MyNumbersDataset getMyNumbersDatasetFromPrefs(final String key) {
