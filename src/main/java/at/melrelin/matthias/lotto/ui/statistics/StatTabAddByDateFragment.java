@@ -34,6 +34,9 @@ public class StatTabAddByDateFragment extends Fragment implements AdapterView.On
 
     private StatisticsDetailCursorAdapter mAdapter;
 
+    /** Cursor queried by this fragment itself rather than delivered by the loader. */
+    private Cursor mOwnCursor;
+
 
     public StatTabAddByDateFragment() {
         // Required empty public constructor
@@ -79,6 +82,7 @@ public class StatTabAddByDateFragment extends Fragment implements AdapterView.On
             mAdapter.notifyDataSetChanged();
         } else {
             // Cursor neu laden
+            mLvList.setAdapter(mAdapter);
             swapCursor(null);
         }
     }
@@ -144,7 +148,11 @@ public class StatTabAddByDateFragment extends Fragment implements AdapterView.On
                 newCursor = cursor;
             }
 
-            mAdapter.swapCursor(newCursor);
+            Cursor oldCursor = mAdapter.swapCursor(newCursor);
+            if (oldCursor != null && oldCursor == mOwnCursor) {
+                oldCursor.close();
+            }
+            mOwnCursor = (cursor == null) ? newCursor : null;
             mAdapter.notifyDataSetChanged();
         }
     }
