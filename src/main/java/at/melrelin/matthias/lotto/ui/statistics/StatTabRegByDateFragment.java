@@ -34,6 +34,8 @@ public class StatTabRegByDateFragment extends Fragment implements AdapterView.On
 
     private StatisticsDetailCursorAdapter mAdapter;
 
+    private Cursor mOwnCursor;
+
 
     public StatTabRegByDateFragment() {
         // Required empty public constructor
@@ -78,6 +80,7 @@ public class StatTabRegByDateFragment extends Fragment implements AdapterView.On
             mLvList.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
+            mLvList.setAdapter(mAdapter);
             // Cursor neu laden
             swapCursor(null);
         }
@@ -144,7 +147,11 @@ public class StatTabRegByDateFragment extends Fragment implements AdapterView.On
                 newCursor = cursor;
             }
 
-            mAdapter.swapCursor(newCursor);
+            Cursor oldCursor = mAdapter.swapCursor(newCursor);
+            if (oldCursor != null && oldCursor == mOwnCursor) {
+                oldCursor.close();
+            }
+            mOwnCursor = (cursor == null) ? newCursor : null;
             mAdapter.notifyDataSetChanged();
         }
     }
