@@ -34,6 +34,8 @@ public class StatTabRegByNrFragment extends Fragment implements AdapterView.OnIt
 
     private StatisticsDetailCursorAdapter mAdapter;
 
+    private Cursor mOwnCursor;
+
 
     public StatTabRegByNrFragment() {
         // Required empty public constructor
@@ -78,6 +80,7 @@ public class StatTabRegByNrFragment extends Fragment implements AdapterView.OnIt
             mLvList.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
+            mLvList.setAdapter(mAdapter);
             // Cursor neu laden
             swapCursor(null);
         }
@@ -144,7 +147,11 @@ public class StatTabRegByNrFragment extends Fragment implements AdapterView.OnIt
                 newCursor = cursor;
             }
 
-            mAdapter.swapCursor(newCursor);
+            Cursor oldCursor = mAdapter.swapCursor(newCursor);
+            if (oldCursor != null && oldCursor == mOwnCursor && oldCursor != newCursor) {
+                oldCursor.close();
+            }
+            mOwnCursor = (cursor == null) ? newCursor : null;
             mAdapter.notifyDataSetChanged();
         }
     }
