@@ -78,8 +78,12 @@ public class LottoFrBot {
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             // readLine drops the line breaks, so the lines are joined without separators. This is
             // harmless for JSON.
-            while ((line = bufferedReader.readLine()) != null) {
-                content.append(line);
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    content.append(line);
+                }
+            } finally {
+                bufferedReader.close();
             }
         } else {
             Log.e(getClass().getSimpleName(), "Failed to download JSON");
