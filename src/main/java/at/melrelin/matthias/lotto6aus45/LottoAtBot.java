@@ -59,20 +59,28 @@ public class LottoAtBot {
 		client.getParams().setParameter("http.useragent", myUserAgent);
 		// The query sends the last draw date in DB format, the SDK level and the app version.
 		HttpGet get = new HttpGet(LottoConst.LOTTO_AT_JSON_URL+BasicTools.getDateStringDB(lastDrawDate)+LottoConst.JSON_URL_API+Build.VERSION.SDK_INT+LottoConst.JSON_URL_VERSION+appVersion);       
+		try{
 		response = client.execute(get);
 		if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 		  HttpEntity e = response.getEntity();
 		  InputStream is = e.getContent();
 		  BufferedReader in = new BufferedReader(new InputStreamReader(is));
+		  try{
 		  String line;
 		  // readLine drops line terminators, so the body is joined without separators before JSON
 		  // parsing.
 		  while ((line=in.readLine())!=null){
 		    orgString.append(line);
 		  }
+		  }finally{
+		    in.close();
+		  }
 		}
 		else{
 			Log.e(getClass().getSimpleName(),"Failed to download JSON");
+		}
+		}finally{
+			client.getConnectionManager().shutdown();
 		}
 		ArrayList<LottoDrawDataset> returnList = new ArrayList<LottoDrawDataset>();
 		
