@@ -38,12 +38,14 @@ public class LottoAtWidgetService extends Service {
 	}
 	@Override
 	public void onStart(Intent intent, int startId) {
-		// Starts without widget ids do nothing, so there is nothing to update.
+		// Starts without widget ids have nothing to update, so the service stops at once.
 		if(intent!=null && intent.hasExtra("appWidgetIds")){
 			this.ctx = getApplicationContext();
 			this.appWidgetMgr = AppWidgetManager.getInstance(getApplicationContext());
 			this.appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
 			new GetLottoDrawAsyncTask().execute("");
+		} else {
+			stopSelf(startId);
 		}
 		super.onStart(intent, startId);
 	}
