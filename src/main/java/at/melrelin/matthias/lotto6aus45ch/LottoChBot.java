@@ -50,6 +50,7 @@ public class LottoChBot  {
                 + " Build/" + Build.DISPLAY + ")"
                 + " AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
         httpclient.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
+        try {
         // lastDrawDate uses the BasicTools DB date format of cal.
         HttpResponse response = httpclient.execute(new HttpGet(LottoConst.LOTTO_CH_JSON_URL + BasicTools.getDateStringDB(cal) +
                 LottoConst.JSON_URL_API + Build.VERSION.SDK_INT +
@@ -61,12 +62,19 @@ public class LottoChBot  {
             // No charset is given, so the platform default decodes the body. readLine() drops line
             // breaks, which is harmless for JSON because they are only whitespace between tokens.
             BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+            } finally {
+                reader.close();
             }
         } else {
             Log.e(this.getClass().getSimpleName(), "Failed to download JSON");
+        }
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         ArrayList<LottoDrawDataset> dataList = new ArrayList<LottoDrawDataset>();
