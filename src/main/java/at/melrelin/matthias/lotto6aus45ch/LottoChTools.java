@@ -308,6 +308,7 @@ public class LottoChTools {
                     "(?, ?)");
 
             Iterator<LotteryWinChDs> iterator = lotteryWinData.listIterator();
+            try{
             while (iterator.hasNext() && batchSize>0) {
                 LotteryWinChDs ds = iterator.next();
                 // DRAW
@@ -424,11 +425,14 @@ public class LottoChTools {
                 iterator.remove();
                 batchSize--;
             }
+            }
+            finally {
             // The statements are closed before the commit. endTransaction in finally commits only
             // if setTransactionSuccessful was reached.
             insertLottoDraw.close();
             insertLottoDrawNr.close();
             insertJoker.close();
+            }
             db.setTransactionSuccessful();
         }
         finally {
