@@ -58,6 +58,8 @@ public class LottoDeBot
 		HttpGet httpGet = new HttpGet(LottoConst.LOTTO_DE_JSON_URL + BasicTools.getDateStringDB(lastDrawDb) 
 				+ LottoConst.JSON_URL_API + Build.VERSION.SDK_INT
 				+ LottoConst.JSON_URL_VERSION + appVersion);
+		try
+		{
 		HttpResponse response = httpClient.execute(httpGet);
 		StatusLine statusLine = response.getStatusLine();
 		int statusCode = statusLine.getStatusCode();
@@ -66,15 +68,27 @@ public class LottoDeBot
 			HttpEntity entity = response.getEntity();
 			InputStream inputStream = entity.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+			try
+			{
 			String line;
 			while ((line = reader.readLine()) != null) 
 			{
 				// Lines are joined without separators, which JSON parsing tolerates.
 				stringBuilder.append(line);
 			}
+			}
+			finally
+			{
+				reader.close();
+			}
 		} 
 		else 
 		{Log.e(getClass().getSimpleName(), "Failed to download JSON");}
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 		
 		ArrayList<LottoDrawDataset> lottoDrawData = new ArrayList<LottoDrawDataset>();
 		if (stringBuilder.toString() != null && stringBuilder.toString().length() > 0)
