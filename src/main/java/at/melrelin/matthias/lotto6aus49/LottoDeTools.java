@@ -203,14 +203,15 @@ public class LottoDeTools
 	{
 		// A maxEntries of zero or less inserts nothing but still commits the empty transaction.
 		int cntEntries = maxEntries;
+		SQLiteStatement stmntLottoDraw = null, stmntReference = null, tableSuper6 = null, tableSpiel77 = null;
 		try
 		{
 			db.beginTransaction();
 			// Statements are compiled once and rebound for every draw.
-			SQLiteStatement stmntLottoDraw = db.compileStatement("INSERT INTO lottoDraw (fk_lottoDrawType_id,dayOfWeek,drawDate,drawDate_year,drawDate_month,drawDate_day,drawNrs_draworder,drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)");
-			SQLiteStatement stmntReference = db.compileStatement("INSERT INTO lottoDrawNr (fk_lottoDraw_id,fk_lottoNr_id,orderNr) VALUES (?,?,?)");
-			SQLiteStatement tableSuper6 = db.compileStatement("INSERT INTO super6 (fk_lottoDraw_id,nr) VALUES (?, ?)");
-			SQLiteStatement tableSpiel77 = db.compileStatement("INSERT INTO spiel77 (fk_lottoDraw_id,nr) VALUES (?, ?)");
+			stmntLottoDraw = db.compileStatement("INSERT INTO lottoDraw (fk_lottoDrawType_id,dayOfWeek,drawDate,drawDate_year,drawDate_month,drawDate_day,drawNrs_draworder,drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)");
+			stmntReference = db.compileStatement("INSERT INTO lottoDrawNr (fk_lottoDraw_id,fk_lottoNr_id,orderNr) VALUES (?,?,?)");
+			tableSuper6 = db.compileStatement("INSERT INTO super6 (fk_lottoDraw_id,nr) VALUES (?, ?)");
+			tableSpiel77 = db.compileStatement("INSERT INTO spiel77 (fk_lottoDraw_id,nr) VALUES (?, ?)");
 			ListIterator<LotteryWinDeDs> itLottoDraw = lotteryWinData.listIterator();
 			while(itLottoDraw.hasNext() && cntEntries > 0)
 			{
@@ -310,16 +311,16 @@ public class LottoDeTools
 				itLottoDraw.remove();
 				cntEntries--;
 			}
-			stmntLottoDraw.close();
-			stmntReference.close();
-			tableSuper6.close();
-			tableSpiel77.close();
 			
 			// Reached only when every row was inserted; otherwise endTransaction rolls back.
 			db.setTransactionSuccessful();
 		}
 		finally
 		{
+			if (stmntLottoDraw != null) stmntLottoDraw.close();
+			if (stmntReference != null) stmntReference.close();
+			if (tableSuper6 != null) tableSuper6.close();
+			if (tableSpiel77 != null) tableSpiel77.close();
 			db.endTransaction();
 		}		
 	}
