@@ -55,6 +55,7 @@ public class LottoUkBot {
         String userAgent = "Mozilla/5.0 (Linux; U; Android "+Build.VERSION.RELEASE+"; "+country.toLowerCase(Locale.getDefault())+"; "+ Build.MODEL+" Build/"+ Build.DISPLAY +") AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
 		client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
         HttpGet get = new HttpGet(LottoConst.LOTTO_UK_JSON_URL+BasicTools.getDateStringDB(newestDrawDate)+LottoConst.JSON_URL_API+Build.VERSION.SDK_INT+LottoConst.JSON_URL_VERSION+version);
+        try {
         HttpResponse response = client.execute(get);
         responseStatus = response.getStatusLine().getStatusCode();
         
@@ -66,11 +67,18 @@ public class LottoUkBot {
 		    String line;
 		    // readLine drops line breaks. JSON allows them only as whitespace between tokens, so
 		    // the parsed array is unchanged.
+		    try {
 		    while((line = reader.readLine()) != null){
 		    	builder.append(line);
 		    }
+		    } finally {
+		    	reader.close();
+		    }
         } else {
         	Log.e(this.getClass().getSimpleName(), "Failed to download JSON");
+        }
+        } finally {
+        	client.getConnectionManager().shutdown();
         }
         
         // convert JSON string to JSON array
