@@ -142,6 +142,7 @@ public class LottoUkWidgetService extends Service {
 				Intent clickIntent			= new Intent(
 													ctx, 
 													LottoSplashActivity.class);
+				clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				views.setOnClickPendingIntent(
 								R.id.widgetLayout, 
@@ -149,7 +150,7 @@ public class LottoUkWidgetService extends Service {
 										ctx, 
 										0, 
 										clickIntent, 
-										Intent.FLAG_ACTIVITY_CLEAR_TOP));
+										PendingIntent.FLAG_IMMUTABLE));
 	            
 				appWidgetMgr.updateAppWidget(
 						appWidgetId, 
