@@ -74,6 +74,7 @@ public class LottoItBot {
 																					+ LottoConst.JSON_URL_API + Build.VERSION.SDK_INT
 																					+ LottoConst.JSON_URL_VERSION + versionName);
 			
+		try {
 		HttpResponse response									= client.execute(get);
 		StatusLine statusLine									= response.getStatusLine();
 		int statusCode											= statusLine.getStatusCode();
@@ -87,12 +88,19 @@ public class LottoItBot {
 			BufferedReader reader 								= new BufferedReader(new InputStreamReader(content));
 			
 			String line;
+			try {
 			while ((line = reader.readLine()) != null) {
 				
 		        builder.append(line);
 			}		
+			} finally {
+				reader.close();
+			}
 		} else {
 		    Log.e(getClass().getSimpleName(), "Failed to download JSON");
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		ArrayList<LottoDrawDataset> ds									= new ArrayList<LottoDrawDataset>();
