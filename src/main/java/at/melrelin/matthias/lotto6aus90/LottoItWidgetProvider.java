@@ -73,6 +73,7 @@ public class LottoItWidgetProvider extends AppWidgetProvider {
 			Intent clickIntent			= new Intent(
 					context, 
 					LottoSplashActivity.class);
+			clickIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			remoteview.setOnClickPendingIntent(
 					R.id.widgetLayout, 
@@ -80,7 +81,7 @@ public class LottoItWidgetProvider extends AppWidgetProvider {
 							context, 
 							0, 
 							clickIntent, 
-							Intent.FLAG_ACTIVITY_CLEAR_TOP));
+							PendingIntent.FLAG_IMMUTABLE));
 
 			appWidgetManager.updateAppWidget(appWidgetId, remoteview);
 		}
