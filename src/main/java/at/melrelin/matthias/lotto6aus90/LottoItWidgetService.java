@@ -45,8 +45,12 @@ public class LottoItWidgetService extends Service {
 				appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 				
 				// Start AsyncTask to load widget data
-				new GetLottoDrawAsyncTask().execute("");
+				new GetLottoDrawAsyncTask(appWidgetIds, startId).execute("");
+			} else {
+				stopSelf(startId);
 			}
+		} else {
+			stopSelf(startId);
 		}
 		
 		super.onStart(intent, startId);
@@ -60,6 +64,14 @@ public class LottoItWidgetService extends Service {
 
 	
     private class GetLottoDrawAsyncTask extends AsyncTask <Object, Void, LottoDrawDataset> {
+
+    	private final int[] widgetIds;
+    	private final int taskStartId;
+
+    	GetLottoDrawAsyncTask ( int[] widgetIds, int taskStartId ) {
+    		this.widgetIds = widgetIds;
+    		this.taskStartId = taskStartId;
+    	}
 
     	/**
     	 * Any exception is logged and swallowed. The result is then whatever was last read: the
@@ -101,7 +113,7 @@ public class LottoItWidgetService extends Service {
 		}
 
     	protected void onPostExecute ( LottoDrawDataset lottoDs ) {
-			for (int item : appWidgetIds) {
+			for (int item : widgetIds) {
 				
 				// A new RemoteViews is built for each id. The progress bar is hidden even when
 				// lottoDs is null, so a failed load still stops the spinner.
@@ -116,14 +128,15 @@ public class LottoItWidgetService extends Service {
 				
 				// Click on the widget opens the splash activity
 				Intent intAct = new Intent(ctx, LottoSplashActivity.class);
-				PendingIntent pintAct = PendingIntent.getActivity(ctx, 0, intAct, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intAct.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				PendingIntent pintAct = PendingIntent.getActivity(ctx, 0, intAct, PendingIntent.FLAG_IMMUTABLE);
 				rViewsAppWidget.setOnClickPendingIntent(R.id.widgetLayout, pintAct);
 
 				appWidgetMgr.updateAppWidget(item, rViewsAppWidget);
 			}
 			
 			// We have to stop this service!
-			stopSelf();
+			stopSelf(taskStartId);
     	}
     }
 }
