@@ -252,12 +252,14 @@ public class LottoEjTools extends LottoTools
 	{
 		long id =-1;
 		int inserted = 0;
+		SQLiteStatement stmtInsertDraw = null;
+		SQLiteStatement stmtInsertDrawNr = null;
 		
 		try {
 			db.beginTransaction();
 			
-			SQLiteStatement stmtInsertDraw = db.compileStatement("INSERT INTO lottoDraw (fk_lottoDrawType_id,dayOfWeek,drawDate,drawDate_year,drawDate_month,drawDate_day,drawNrs_draworder,drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)");
-			SQLiteStatement stmtInsertDrawNr = db.compileStatement("INSERT INTO lottoDrawNr (fk_lottoDraw_id,fk_lottoNr_id,orderNr) VALUES (?,?,?)");
+			stmtInsertDraw = db.compileStatement("INSERT INTO lottoDraw (fk_lottoDrawType_id,dayOfWeek,drawDate,drawDate_year,drawDate_month,drawDate_day,drawNrs_draworder,drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)");
+			stmtInsertDrawNr = db.compileStatement("INSERT INTO lottoDrawNr (fk_lottoDraw_id,fk_lottoNr_id,orderNr) VALUES (?,?,?)");
 		
 			Iterator<LotteryWinEjDs> iterLotteryWinEjs = dsLotteryWinEjs.listIterator();
 			while(iterLotteryWinEjs.hasNext() && count>0)
@@ -340,12 +342,11 @@ public class LottoEjTools extends LottoTools
 				count--;
 			}	
 
-			stmtInsertDraw.close();
-			stmtInsertDrawNr.close();
-			
 			db.setTransactionSuccessful();
 		}
 		finally {
+			if (stmtInsertDraw != null) stmtInsertDraw.close();
+			if (stmtInsertDrawNr != null) stmtInsertDrawNr.close();
 	        db.endTransaction();
 	    }
 		dsLotteryWinEjs.subList(0, inserted).clear();

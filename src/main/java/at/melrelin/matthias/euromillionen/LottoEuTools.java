@@ -237,14 +237,15 @@ public class LottoEuTools extends LottoTools
 	}
 
 	/**
-	 * Inserts at most aCount static draws in a single transaction. Each inserted entry is removed
-	 * from aLotteryWinData, so the list must support Iterator.remove, and a later call carries on
-	 * with the remaining entries.
+	 * Inserts at most aCount static draws in a single transaction. The inserted entries are removed
+	 * from aLotteryWinData once the transaction is committed, so a later call carries on with the
+	 * remaining entries, and a rolled-back batch stays in the list.
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase aDB, ArrayList<LotteryWinEuDs> aLotteryWinData, HashMap<String, Long> aCacheLottoNrsAtLottoId, int aCount) throws ParseException
 	{
 		SQLiteStatement insertLottoDraw = null;
 		SQLiteStatement insertLottoDrawNr1 = null;
+		int inserted = 0;
 		try
 		{
 			aDB.beginTransaction();
@@ -320,19 +321,20 @@ public class LottoEuTools extends LottoTools
 					insertLottoDrawNr1.bindLong(3, 2);
 					insertLottoDrawNr1.executeInsert();
 				}
-				iterator.remove();
+				inserted++;
 
 				aCount--;
 			}
-			insertLottoDraw.close();
-			insertLottoDrawNr1.close();
 			// Marked successful only after the whole loop. Any exception leaves endTransaction to
 			// roll everything back.
 			aDB.setTransactionSuccessful();
 		}
 		finally
 		{
+			if (insertLottoDraw != null) insertLottoDraw.close();
+			if (insertLottoDrawNr1 != null) insertLottoDrawNr1.close();
 			aDB.endTransaction();
 		}
+		aLotteryWinData.subList(0, inserted).clear();
 	}
 }

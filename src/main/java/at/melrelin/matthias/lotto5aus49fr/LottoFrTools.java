@@ -274,8 +274,8 @@ public class LottoFrTools extends LottoTools {
 	}
 
 	/**
-	 * Inserts up to maxNrOfWins draws from the front of lotteryWinFr in one transaction. Each
-	 * inserted entry is removed from that list, so repeated calls work through it in batches. A
+	 * Inserts up to maxNrOfWins draws from the front of lotteryWinFr in one transaction. The
+	 * inserted entries are removed from that list once committed, so repeated calls work through it in batches. A
 	 * value of 0 or less inserts nothing.
 	 */
 	public static void insertStaticLotteryWins(
@@ -286,6 +286,7 @@ public class LottoFrTools extends LottoTools {
 		SQLiteStatement insertStmt=null;
 		SQLiteStatement insertStmtNr = null;
 		String strSql=null;
+		int inserted=0;
 		
 		try {
 			//Begin transaction
@@ -364,25 +365,23 @@ public class LottoFrTools extends LottoTools {
 				insertStmtNr.bindLong(3, 1);
 				insertStmtNr.executeInsert();
 				
-				//Remove entry from ArrayList
-				iterLottoWin.remove();
+				//Count entry for removal from ArrayList
+				inserted++;
 				lotteryWin = null;
 				
 				cntMaxNrOfWins--;
 			}
-			
-			//Close statements
-			insertStmt.close();
-			insertStmt = null;
-			insertStmtNr.close();
-			insertStmtNr = null;
 			
 			//Set transaction command successful
 			db.setTransactionSuccessful();
 		} finally {
 			// If setTransactionSuccessful was not reached, for example because any insert threw,
 			// endTransaction discards every row of this call.
+			//Close statements
+			if (insertStmt != null) insertStmt.close();
+			if (insertStmtNr != null) insertStmtNr.close();
 			db.endTransaction();
 		}		
+		lotteryWinFr.subList(0, inserted).clear();
 	}
 }

@@ -213,8 +213,8 @@ public class LottoAtTools extends LottoTools{
 	 * @throws ParseException 
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinAtDs> ds, HashMap<String,Long> lottoDrawNrsCacheMap, int limit) throws ParseException{
-		// Inserts at most limit entries in one transaction and removes each inserted entry from
-		// ds, so repeated calls work through the list. Every number must have a key in
+		// Inserts at most limit entries in one transaction and removes the inserted entries from
+		// ds once they are committed, so repeated calls work through the list. Every number must have a key in
 		// lottoDrawNrsCacheMap. A missing key throws NullPointerException, and the whole batch is
 		// rolled back. A limit of 0 or less inserts nothing.
 		Iterator<LotteryWinAtDs> it = ds.listIterator();
@@ -233,6 +233,7 @@ public class LottoAtTools extends LottoTools{
 		sttmTblJoker = db.compileStatement(draftCurrentSql3);
 
 		long lastDrawId=-1;
+		int inserted=0;
 		long lottoDrawTypeId;
 		long orderNr;		
 		long lottoDrawNumberId;
@@ -329,20 +330,21 @@ public class LottoAtTools extends LottoTools{
 					sttmTblJoker.bindString(2, lotteryWinAtDs.getJoker());
 					sttmTblJoker.executeInsert();
 				}
-				// Removing the entry here lets the next call continue with the remaining ones.
-				it.remove();				
+				// Counting the entry here lets the next call continue with the remaining ones.
+				inserted++;
 				limit--;
 			} // end while()
 
-			sttmTblLottoDraw.close();
-			sttmTblLottoDrawNr.close();
-			sttmTblJoker.close();
 			// Reached only if every insert succeeded; otherwise endTransaction rolls the batch
 			// back.
 			db.setTransactionSuccessful();
 		} finally {
+			sttmTblLottoDraw.close();
+			sttmTblLottoDrawNr.close();
+			sttmTblJoker.close();
 			db.endTransaction();
 		}
+		ds.subList(0, inserted).clear();
 	}	
 
 }

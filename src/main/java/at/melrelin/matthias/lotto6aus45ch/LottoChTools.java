@@ -278,14 +278,16 @@ public class LottoChTools {
     }
 
     /**
-     * Inserts at most batchSize entries in one transaction. Each inserted entry is removed from
-     * lotteryWinData, so the caller's list shrinks and a later call continues with the rest. An
+     * Inserts at most batchSize entries in one transaction. The inserted entries are removed from
+     * lotteryWinData once committed, so the caller's list shrinks and a later call continues with
+     * the rest. An
      * exception outside the inner try skips setTransactionSuccessful, so the whole batch is rolled
      * back. A batchSize of 0 or less commits an empty transaction.
      */
     public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinChDs> lotteryWinData,
                                                HashMap<String, Long> myLottoNrDb,
                                                int batchSize) throws ParseException {
+        int inserted = 0;
         try{
             db.beginTransaction();
             SQLiteStatement insertLottoDraw = db.compileStatement("INSERT INTO " +
@@ -419,10 +421,10 @@ public class LottoChTools {
                     insertJoker.executeInsert();
                 }
 
-                // The entry is removed only after all of its rows are inserted. The removal
-                // mutates the caller's list, which lets repeated calls resume where the last one
-                // stopped.
-                iterator.remove();
+                // The entry is counted only after all of its rows are inserted. The committed
+                // entries are removed from the caller's list, which lets repeated calls resume
+                // where the last one stopped.
+                inserted++;
                 batchSize--;
             }
             }
@@ -438,5 +440,6 @@ public class LottoChTools {
         finally {
             db.endTransaction();
         }
+        lotteryWinData.subList(0, inserted).clear();
     }
 }

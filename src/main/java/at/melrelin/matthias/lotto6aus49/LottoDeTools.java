@@ -191,8 +191,8 @@ public class LottoDeTools
 	}
 	
 	/**
-	 * Inserts at most maxEntries draws from lotteryWinData in one transaction and removes each
-	 * inserted entry from that list. Any exception ends the transaction without marking it
+	 * Inserts at most maxEntries draws from lotteryWinData in one transaction and removes the
+	 * inserted entries from that list once committed. Any exception ends the transaction without marking it
 	 * successful, rolling back every row of this call.
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, 
@@ -306,9 +306,8 @@ public class LottoDeTools
 					tableSpiel77.executeInsert();
 				}
 						
-				// Removing the entry consumes it from the caller's list, so a later call continues
-				// with the remaining draws.
-				itLottoDraw.remove();
+				// Counting the entry consumes it from the caller's list once committed, so a later
+				// call continues with the remaining draws.
 				cntEntries--;
 			}
 			
@@ -323,5 +322,6 @@ public class LottoDeTools
 			if (tableSpiel77 != null) tableSpiel77.close();
 			db.endTransaction();
 		}		
+		lotteryWinData.subList(0, maxEntries - cntEntries).clear();
 	}
 }

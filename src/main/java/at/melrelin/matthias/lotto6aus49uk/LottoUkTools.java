@@ -188,16 +188,19 @@ public class LottoUkTools {
 
 	
 	/**
-	 * Inserts at most countEntries draws in one transaction and removes each inserted entry from
-	 * data. Repeated calls therefore continue where the last one stopped. mappedLottoNrIds must
+	 * Inserts at most countEntries draws in one transaction and removes the inserted entries from
+	 * data once committed. Repeated calls therefore continue where the last one stopped. mappedLottoNrIds must
 	 * hold a key for every number. A missing key yields null, unboxing throws
 	 * NullPointerException, and the whole batch is rolled back.
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinUkDs> data, HashMap<String, Long> mappedLottoNrIds, int countEntries) throws ParseException {
+		SQLiteStatement drawInsertStat = null;
+		SQLiteStatement drawNrInsertStat = null;
+		int inserted = 0;
 		try {
 			db.beginTransaction();
-			SQLiteStatement drawInsertStat = db.compileStatement("INSERT INTO lottoDraw (fk_lottoDrawType_id,dayOfWeek,drawDate,drawDate_year,drawDate_month,drawDate_day,drawNrs_draworder,drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)");
-			SQLiteStatement drawNrInsertStat = db.compileStatement("INSERT INTO lottoDrawNr (fk_lottoDraw_id,fk_lottoNr_id,orderNr) VALUES (?,?,?)");
+			drawInsertStat = db.compileStatement("INSERT INTO lottoDraw (fk_lottoDrawType_id,dayOfWeek,drawDate,drawDate_year,drawDate_month,drawDate_day,drawNrs_draworder,drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)");
+			drawNrInsertStat = db.compileStatement("INSERT INTO lottoDrawNr (fk_lottoDraw_id,fk_lottoNr_id,orderNr) VALUES (?,?,?)");
 			
 			// for each lotto draw
 			for (Iterator<LotteryWinUkDs> iter = data.listIterator(); iter.hasNext() && countEntries > 0; countEntries--) {
@@ -264,20 +267,20 @@ public class LottoUkTools {
 				drawNrInsertStat.bindLong(3, 1L);
 				drawNrInsertStat.executeInsert();
 
-				// remove element from list
-				iter.remove();
+				// count element for removal from list
+				inserted++;
 			}
-			
-			drawInsertStat.close();
-			drawNrInsertStat.close();
 			
 			// Reached only if no insert threw. Otherwise endTransaction rolls back every draw of
 			// this call.
 			db.setTransactionSuccessful();
 		} finally {
+			if (drawInsertStat != null) drawInsertStat.close();
+			if (drawNrInsertStat != null) drawNrInsertStat.close();
 			// end the transaction, committing it if marked successful
 			db.endTransaction();
 		}
+		data.subList(0, inserted).clear();
 	}
 
 }

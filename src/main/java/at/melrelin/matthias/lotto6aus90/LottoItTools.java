@@ -275,8 +275,8 @@ public class LottoItTools {
 	}
 	
 	/**
-	 * Inserts at most limit static draws in one transaction and removes each inserted item from
-	 * staticWins, so a later call continues with the rest. lottoNrs maps cache keys to lottoNr
+	 * Inserts at most limit static draws in one transaction and removes the inserted items from
+	 * staticWins once committed, so a later call continues with the rest. lottoNrs maps cache keys to lottoNr
 	 * ids: main numbers must be present, jolly and superstar are optional. On an exception nothing
 	 * is committed.
 	 */
@@ -286,6 +286,9 @@ public class LottoItTools {
 			HashMap<String, Long> lottoNrs,
 			int limit) throws ParseException {
 		
+		SQLiteStatement draw_stmt 	= null;
+		SQLiteStatement drawnr_stmt = null;
+		int inserted				= 0;
 		try {
 			
 			db.beginTransaction();
@@ -300,14 +303,14 @@ public class LottoItTools {
 											+ "drawNrs_draworder,"
 											+ "drawNrs_ascending) VALUES (?,?,?,?,?,?,?,?)";
 
-			SQLiteStatement draw_stmt 	= db.compileStatement(draw_sql);
+			draw_stmt 					= db.compileStatement(draw_sql);
 
 			String drawnr_sql 			= "INSERT INTO lottoDrawNr ("
 											+ "fk_lottoDraw_id,"
 											+ "fk_lottoNr_id,"
 											+ "orderNr) VALUES (?,?,?)";
 
-			SQLiteStatement drawnr_stmt = db.compileStatement(drawnr_sql);
+			drawnr_stmt 				= db.compileStatement(drawnr_sql);
 			
 			Iterator<LotteryWinItDs> iter				= staticWins.listIterator();
 			// A limit of zero or less inserts nothing.
@@ -424,20 +427,20 @@ public class LottoItTools {
 					drawnr_stmt.executeInsert(); 
 				}
 				
-				iter.remove();
+				inserted++;
 				
 				limit--;
 			}
 			
-			// Statements are closed before marking success; finally always ends the transaction.
-			draw_stmt.close();
-			drawnr_stmt.close();
-
 			db.setTransactionSuccessful();
 
 		} finally {
 
+			// Statements are closed before the transaction ends, on success and on failure.
+			if (draw_stmt != null) draw_stmt.close();
+			if (drawnr_stmt != null) drawnr_stmt.close();
 			db.endTransaction();
 		}
+		staticWins.subList(0, inserted).clear();
 	}
 }
