@@ -41,8 +41,8 @@ public class LottoEjWidgetService extends Service
     }
 
     /**
-     * Intents without EXTRA_APPWIDGET_IDS are ignored. The fields set here are read later by
-     * onPostExecute.
+     * Intents without EXTRA_APPWIDGET_IDS stop the service at once. Each task keeps the widget ids
+     * and start id of its own start.
      */
     @Override
     public void onStart(Intent intent, int startId) 
@@ -54,10 +54,14 @@ public class LottoEjWidgetService extends Service
 	    	appWidgetMgr = AppWidgetManager.getInstance(this.getApplicationContext());
         	appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 			
-			GetLottoDrawAsyncTask getLottoDrawAsyncTask = new GetLottoDrawAsyncTask();
+			GetLottoDrawAsyncTask getLottoDrawAsyncTask = new GetLottoDrawAsyncTask(appWidgetIds, startId);
 			// The argument is not used by doInBackground.
 			getLottoDrawAsyncTask.execute("");
     	
+    	}
+    	else
+    	{
+    		stopSelf(startId);
     	}
         
         super.onStart(intent,startId);
@@ -69,6 +73,14 @@ public class LottoEjWidgetService extends Service
      */
     private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset>
     {
+		private final int[] widgetIds;
+		private final int taskStartId;
+
+		GetLottoDrawAsyncTask(int[] widgetIds, int taskStartId)
+		{
+			this.widgetIds = widgetIds;
+			this.taskStartId = taskStartId;
+		}
 
 		@Override
 		protected LottoDrawDataset doInBackground(Object... params)
@@ -126,8 +138,8 @@ public class LottoEjWidgetService extends Service
 			Log.i(this.getClass().getSimpleName(), "onPostExecute: " + (result==null ? "null" : BasicTools.getDateStringGUIwithDay(result.getDrawDate())) );
 	        
 			// Loop through the appWidgetIds, only to update.
-            Log.i(this.getClass().getSimpleName(), "appWidgetIds (lenght): "+ appWidgetIds.length);
-            for (int appWidgetId : appWidgetIds) {
+            Log.i(this.getClass().getSimpleName(), "appWidgetIds (lenght): "+ widgetIds.length);
+            for (int appWidgetId : widgetIds) {
         		RemoteViews remoteViews = new RemoteViews(ctx.getPackageName(), R.layout.widget_ej); 
         		
         		// With a null result the text views keep their layout defaults, but progress is
@@ -155,8 +167,8 @@ public class LottoEjWidgetService extends Service
 			// refresh.
 			Log.i(this.getClass().getSimpleName(), "GetLottoDrawAsyncTask (EJ) finished!");
 	                
-			// Stop the service
-			stopSelf();
+			// Stop the service, unless a later start is still loading
+			stopSelf(taskStartId);
 			
 		};
 	

@@ -38,8 +38,8 @@ public class LottoEuWidgetService extends Service
 	int[]				appWidgetIds	= null;
 
 	/**
-	 * Starts loading only when the intent carries widget IDs. The fields are shared with the async
-	 * task, which runs later.
+	 * Starts loading only when the intent carries widget IDs; any other start stops at once. Each
+	 * task keeps its own widget IDs and start ID, so a later start does not change an earlier one.
 	 */
 	@Override
 	public void onStart(Intent aIntent, int aStartId)
@@ -52,16 +52,33 @@ public class LottoEuWidgetService extends Service
 				appWidgetMgr = AppWidgetManager.getInstance(getApplicationContext());
 				appWidgetIds = aIntent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 
-				GetLottoDrawAsyncTask task = new GetLottoDrawAsyncTask();
+				GetLottoDrawAsyncTask task = new GetLottoDrawAsyncTask(appWidgetIds, aStartId);
 				// The argument is ignored by doInBackground.
 				task.execute("");
 			}
+			else
+			{
+				stopSelf(aStartId);
+			}
+		}
+		else
+		{
+			stopSelf(aStartId);
 		}
 		super.onStart(aIntent, aStartId);
 	}
 
 	private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset>
 	{
+		private final int[]	widgetIds;
+		private final int	startId;
+
+		GetLottoDrawAsyncTask(int[] aWidgetIds, int aStartId)
+		{
+			widgetIds = aWidgetIds;
+			startId = aStartId;
+		}
+
 		@Override
 		protected LottoDrawDataset doInBackground(Object... aObjects)
 		{
@@ -107,7 +124,7 @@ public class LottoEuWidgetService extends Service
 		@Override
 		protected void onPostExecute(LottoDrawDataset aDataset)
 		{
-			for (int widgetId : appWidgetIds)
+			for (int widgetId : widgetIds)
 			{
 				RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.widget_eu);
 
@@ -127,8 +144,8 @@ public class LottoEuWidgetService extends Service
 				appWidgetMgr.updateAppWidget(widgetId, views);
 			}
 
-			// Stops once every widget has been updated.
-			stopSelf();
+			// Stops once every widget has been updated, unless a later start is still loading.
+			stopSelf(startId);
 		}
 	}
 }

@@ -37,7 +37,8 @@ public class LottoFrWidgetService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
 
-        // Without widget ids there is nothing to update, so no task is started.
+        // Without widget ids there is nothing to update, so no task is started and the service
+        // stops.
         if (intent != null && intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)) {
             ctx = getApplicationContext();
 
@@ -45,7 +46,9 @@ public class LottoFrWidgetService extends Service {
             appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 
             // execute task onBackground
-            new GetLottoDrawAsyncTask().execute("");
+            new GetLottoDrawAsyncTask(appWidgetIds, startId).execute("");
+        } else {
+            stopSelf(startId);
         }
 
         super.onStart(intent, startId);
@@ -60,6 +63,14 @@ public class LottoFrWidgetService extends Service {
      * Load new lotto data
      * */
     private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset> { //Param 1, param 2, param 3 (return type)
+
+        private final int[] widgetIds;
+        private final int taskStartId;
+
+        GetLottoDrawAsyncTask(int[] widgetIds, int taskStartId) {
+            this.widgetIds = widgetIds;
+            this.taskStartId = taskStartId;
+        }
 
         @Override
         protected LottoDrawDataset doInBackground(Object... args) {
@@ -101,7 +112,7 @@ public class LottoFrWidgetService extends Service {
 
             // Runs on the main thread. With a null draw the texts stay as the layout has them, but
             // the progress bar is still hidden and the click target is set.
-            for (int widgetId : appWidgetIds) {
+            for (int widgetId : widgetIds) {
                 updateViews = new RemoteViews(ctx.getPackageName(), R.layout.widget_fr);
 
                 //Set text
@@ -120,8 +131,9 @@ public class LottoFrWidgetService extends Service {
                 //update widget
                 mgr.updateAppWidget(widgetId, updateViews);
             }
-            // Stops once all widgets are updated, so the service does not keep running.
-            stopSelf();
+            // Stops once all widgets are updated, so the service does not keep running, unless a
+            // later start is still loading.
+            stopSelf(taskStartId);
         }
     }
 

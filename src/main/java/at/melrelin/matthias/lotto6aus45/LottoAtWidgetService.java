@@ -43,7 +43,7 @@ public class LottoAtWidgetService extends Service {
 			this.ctx = getApplicationContext();
 			this.appWidgetMgr = AppWidgetManager.getInstance(getApplicationContext());
 			this.appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
-			new GetLottoDrawAsyncTask().execute("");
+			new GetLottoDrawAsyncTask(this.appWidgetIds, startId).execute("");
 		} else {
 			stopSelf(startId);
 		}
@@ -57,8 +57,13 @@ public class LottoAtWidgetService extends Service {
 
 	private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset> {
 	
-		public GetLottoDrawAsyncTask(){
+		private final int[] widgetIds;
+		private final int taskStartId;
+
+		public GetLottoDrawAsyncTask(int[] widgetIds, int taskStartId){
 			super();
+			this.widgetIds = widgetIds;
+			this.taskStartId = taskStartId;
 		}
 		protected LottoDrawDataset doInBackground(Object... params) {
 			LottoDrawDataset ds=null;
@@ -92,7 +97,7 @@ public class LottoAtWidgetService extends Service {
 	    	Intent startActivityIntent;
 	    	PendingIntent pendingIntent;
 	    	
-	    	for(int appWidgetId : LottoAtWidgetService.this.appWidgetIds){
+	    	for(int appWidgetId : this.widgetIds){
 	    		rv = new RemoteViews(LottoAtWidgetService.this.ctx.getPackageName(),R.layout.widget_at);
 	    		// A null result keeps the layout's default texts but still hides the progress
 	    		// indicator.
@@ -106,8 +111,9 @@ public class LottoAtWidgetService extends Service {
 	    		rv.setOnClickPendingIntent(R.id.widgetLayout, pendingIntent);
 	    		LottoAtWidgetService.this.appWidgetMgr.updateAppWidget(appWidgetId, rv);
 	    	}
-	    	// Called after all widgets are updated, on the main thread where onPostExecute runs.
-	    	LottoAtWidgetService.this.stopSelf();
+	    	// Called after all widgets are updated, on the main thread where onPostExecute runs. A
+	    	// later start that is still loading keeps the service running.
+	    	LottoAtWidgetService.this.stopSelf(this.taskStartId);
 	    }
 	}
 	  

@@ -42,13 +42,17 @@ public class LottoChWidgetService extends Service
 	@Override
 	public void onStart(Intent intent, int startId)
 	{
-		// Intents without widget ids start no task, so nothing calls stopSelf for them.
+		// Intents without widget ids start no task, so the service stops for them at once.
 		if (intent != null && intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)) 
 		{
 			ctx = getApplicationContext();
 			appWidgetMgr = AppWidgetManager.getInstance(getApplicationContext());
 			appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-			new GetLottoDrawAsyncTask().execute("");
+			new GetLottoDrawAsyncTask(appWidgetIds, startId).execute("");
+		}
+		else
+		{
+			stopSelf(startId);
 		}
 		
 		super.onStart(intent, startId);
@@ -57,6 +61,15 @@ public class LottoChWidgetService extends Service
 
 	private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset> 
 	{
+		private final int[] widgetIds;
+		private final int taskStartId;
+
+		GetLottoDrawAsyncTask(int[] widgetIds, int taskStartId)
+		{
+			this.widgetIds = widgetIds;
+			this.taskStartId = taskStartId;
+		}
+
 		@Override
 		protected LottoDrawDataset doInBackground(Object... objects) 
 		{
@@ -92,7 +105,7 @@ public class LottoChWidgetService extends Service
         @Override
         protected void onPostExecute(LottoDrawDataset lottoDraw) 
         {
-        	for (int appWidgetId : appWidgetIds) 
+        	for (int appWidgetId : widgetIds) 
     		{
         		RemoteViews remoteViews = new RemoteViews(ctx.getPackageName(), R.layout.widget_ch);
     			// On a null draw the fresh layout keeps its default texts; the progress view is
@@ -107,8 +120,9 @@ public class LottoChWidgetService extends Service
     	        remoteViews.setOnClickPendingIntent(R.id.widgetLayout, pendingIntent);
     			appWidgetMgr.updateAppWidget(appWidgetId, remoteViews);
     		}
-            // Runs once, after all widgets are updated.
-            stopSelf();
+            // Runs once, after all widgets are updated; a later start that is still loading keeps
+            // the service running.
+            stopSelf(taskStartId);
         }
 	}
 }

@@ -36,7 +36,7 @@ public class LottoDeWidgetService extends Service {
 		
 	@Override
 	public void onStart(Intent intent, int startId) {
-		// The task is started only when the extra is present, and only the task calls stopSelf.
+		// The task is started only when the extra is present; otherwise the service stops at once.
 		if (intent != null) {  
             if (intent.hasExtra("appWidgetIds")){  
                 ctx = getApplicationContext();
@@ -45,8 +45,12 @@ public class LottoDeWidgetService extends Service {
                 int[] ids = intent.getIntArrayExtra("appWidgetIds");
                 appWidgetIds = ids;
                 
-                new GetLottoDrawAsyncTask().execute("");                
+                new GetLottoDrawAsyncTask(ids, startId).execute("");                
+            } else {
+                stopSelf(startId);
             }
+        } else {
+            stopSelf(startId);
         }
 		super.onStart(intent, startId);
 	}
@@ -58,6 +62,14 @@ public class LottoDeWidgetService extends Service {
 	
 	
 	private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset> {
+
+		private final int[] widgetIds;
+		private final int taskStartId;
+
+		GetLottoDrawAsyncTask(int[] widgetIds, int taskStartId) {
+			this.widgetIds = widgetIds;
+			this.taskStartId = taskStartId;
+		}
 
 		@Override
 		protected LottoDrawDataset doInBackground(Object... params) {
@@ -92,7 +104,7 @@ public class LottoDeWidgetService extends Service {
 		@Override
 		protected void onPostExecute(LottoDrawDataset result) {
 			// obtain the widget
-			for (int widgetId : appWidgetIds) {				
+			for (int widgetId : widgetIds) {				
 		        RemoteViews widget = new RemoteViews(ctx.getPackageName(), R.layout.widget_de);	
 		        // With a null result the layout keeps its default texts, but the progress view is
 		        // still hidden.
@@ -111,8 +123,8 @@ public class LottoDeWidgetService extends Service {
 			    appWidgetMgr.updateAppWidget(widgetId, widget);
 		    }
 			
-			// Runs only after every widget id has been updated.
-			stopSelf();
+			// Runs only after every widget id has been updated, and keeps a later start running.
+			stopSelf(taskStartId);
 		}
 	}	
 	

@@ -37,8 +37,8 @@ public class LottoUkWidgetService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 
-		// Only a start carrying widget ids runs a load; stopSelf is reached only from
-		// onPostExecute of that load.
+		// Only a start carrying widget ids runs a load, which stops the service from its
+		// onPostExecute; any other start stops it at once.
 		if (intent != null && intent.hasExtra("appWidgetIds")) {
 			
 			// These fields are read by the background task and onPostExecute, so they must be set
@@ -47,7 +47,9 @@ public class LottoUkWidgetService extends Service {
 			this.appWidgetMgr		= AppWidgetManager.getInstance(getApplicationContext());
 			this.appWidgetIds		= intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 		    
-			new GetLottoDrawAsyncTask().execute("");
+			new GetLottoDrawAsyncTask(appWidgetIds, startId).execute("");
+		} else {
+			stopSelf(startId);
 		}
 	    
 		super.onStart(intent, startId);
@@ -60,6 +62,14 @@ public class LottoUkWidgetService extends Service {
 	
 	private class GetLottoDrawAsyncTask extends AsyncTask<Object, Void, LottoDrawDataset> {
 		
+		private final int[] widgetIds;
+		private final int taskStartId;
+
+		GetLottoDrawAsyncTask(int[] widgetIds, int taskStartId) {
+			this.widgetIds = widgetIds;
+			this.taskStartId = taskStartId;
+		}
+
 		@Override
 		protected LottoDrawDataset doInBackground(Object... params) {
 			
@@ -119,7 +129,7 @@ public class LottoUkWidgetService extends Service {
 		@Override
 		protected void onPostExecute(LottoDrawDataset result) {
 			
-			for (int appWidgetId : appWidgetIds) {
+			for (int appWidgetId : widgetIds) {
 				
 				RemoteViews views			= new RemoteViews(
 													ctx.getPackageName(), 
@@ -157,7 +167,7 @@ public class LottoUkWidgetService extends Service {
 						views);
 			}
 			
-			stopSelf();
+			stopSelf(taskStartId);
 		}
 	}
 
