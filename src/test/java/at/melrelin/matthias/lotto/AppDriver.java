@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,10 +44,10 @@ public final class AppDriver {
     }
 
     /**
-     * The fragment of the main screen's tab at idx.
+     * The fragment of the pager tab at idx.
      */
-    static Fragment tabFragment(LottoMainActivity main, int idx) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + idx);
+    static Fragment tabFragment(FragmentActivity activity, int idx) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + idx);
     }
 
     /**

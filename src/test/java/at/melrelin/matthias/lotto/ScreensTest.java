@@ -206,6 +206,13 @@ public class ScreensTest {
         assertEquals("ZAHL | ANZAHL | DATUM | STERNE ZAHL | STERNE ANZAHL | STERNE DATUM", AppDriver.texts(detail.findViewById(R.id.tabs)));
         ListView numbers = detail.findViewById(R.id.lvTabStatisticsList);
         assertEquals(50, numbers.getAdapter().getCount());
+        // Paging to the last tab and back builds the first tab's list view anew.
+        pager.setCurrentItem(5, false);
+        AppDriver.settle();
+        pager.setCurrentItem(0, false);
+        AppDriver.settle();
+        numbers = AppDriver.tabFragment(detail, 0).getView().findViewById(R.id.lvTabStatisticsList);
+        assertEquals(50, numbers.getAdapter().getCount());
     }
 
     @Test
