@@ -129,7 +129,7 @@ public class LottoEjBot
      */
     public LottoDrawDataset getLottoDrawDataset(JSONObject jObj) throws JSONException, ParseException
     {
-    	LottoDrawDataset dsLottoDraw = new LottoDrawDataset(-1L, 4L, jObj.getString("drawDate"), "yyyy-MM-dd");
+    	LottoDrawDataset dsLottoDraw = new LottoDrawDataset(-1L, LottoConst.DRAW_TYPE_EJ, jObj.getString("drawDate"), "yyyy-MM-dd");
     	dsLottoDraw.addDrawNumber(jObj.getInt("nr01"), 10);
 		dsLottoDraw.addDrawNumber(jObj.getInt("nr02"), 10);
 		dsLottoDraw.addDrawNumber(jObj.getInt("nr03"), 10);
@@ -159,7 +159,7 @@ public class LottoEjBot
 			String date = BasicTools.getDateStringDB(BasicTools.getCalendarFromString(lotteryWinEj.getDate(), "dd.MM.yyyy"));
 			if(date.equals(drawDate))
 			{
-				dsLottoDraw = new LottoDrawDataset(-1L, 4L, date, "yyyy-MM-dd");
+				dsLottoDraw = new LottoDrawDataset(-1L, LottoConst.DRAW_TYPE_EJ, date, "yyyy-MM-dd");
 				dsLottoDraw.addDrawNumber(Integer.valueOf(lotteryWinEj.getNr01()), 10);
 				dsLottoDraw.addDrawNumber(Integer.valueOf(lotteryWinEj.getNr02()), 10);
 				dsLottoDraw.addDrawNumber(Integer.valueOf(lotteryWinEj.getNr03()), 10);

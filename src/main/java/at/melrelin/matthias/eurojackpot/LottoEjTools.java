@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -270,7 +271,7 @@ public class LottoEjTools extends LottoTools
 				Calendar dateCal = BasicTools.getCalendarFromString(ds.getDate(), "dd.MM.yyyy");
 				
 				// Draw type 4, matching the type used when draws are built in LottoEjBot.
-				stmtInsertDraw.bindLong(1, 4);
+				stmtInsertDraw.bindLong(1, LottoConst.DRAW_TYPE_EJ);
 				// Stores the first two characters only. A day name shorter than two characters
 				// throws and rolls back the batch.
 				stmtInsertDraw.bindString(2, ds.getDayOfWeek().substring(0,2));

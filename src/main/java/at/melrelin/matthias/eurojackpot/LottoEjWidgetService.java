@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -89,7 +90,7 @@ public class LottoEjWidgetService extends Service
 			try
 			{
 				// get newest LottoDraw
-				dsLottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(4, false, false, false);
+				dsLottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_EJ, false, false, false);
 				boolean initDatabaseFinished = BasicTools.getIsInitDatabaseFinished(PreferenceManager.getDefaultSharedPreferences(ctx));
 				boolean internetConnectionAvailable = BasicTools.getIsInternetConnectionAvailable(ctx);
 				boolean isUpdateNecessary = LottoTools.getIsUpdateNecessary(dsLottoDraw, LottoTools.getLottoDrawTimeDs(ctx));
@@ -109,10 +110,10 @@ public class LottoEjWidgetService extends Service
 				{
 					
 					// Reloads after the update so the widget shows the newly stored draw.
-					LottoDbHandler.getInstance(ctx).updateData(4);
+					LottoDbHandler.getInstance(ctx).updateData(LottoConst.DRAW_TYPE_EJ);
 					
 					// refresh LottoDraw
-					dsLottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(4, false, false, false);
+					dsLottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_EJ, false, false, false);
 				}
 				
 				

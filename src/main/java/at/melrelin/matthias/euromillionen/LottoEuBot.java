@@ -127,7 +127,7 @@ public class LottoEuBot
 	 */
 	public LottoDrawDataset getLottoDrawDataset(JSONObject aDraw) throws JSONException, ParseException
 	{
-		LottoDrawDataset ds = new LottoDrawDataset(-1L, 5L, aDraw.getString("drawDate"), "yyyy-MM-dd");
+		LottoDrawDataset ds = new LottoDrawDataset(-1L, LottoConst.DRAW_TYPE_EU, aDraw.getString("drawDate"), "yyyy-MM-dd");
 
 		ds.addDrawNumber(aDraw.getInt("nr01"), 12);
 		ds.addDrawNumber(aDraw.getInt("nr02"), 12);
@@ -156,7 +156,7 @@ public class LottoEuBot
 			String date = BasicTools.getDateStringDB(BasicTools.getCalendarFromString(lotteryWinEuDs.getDate(), "dd.MM.yyyy"));
 			if (date.equals(aDrawDate))
 			{
-				ds = new LottoDrawDataset(-1L, 5L, date, "yyyy-MM-dd");
+				ds = new LottoDrawDataset(-1L, LottoConst.DRAW_TYPE_EU, date, "yyyy-MM-dd");
 
 				ds.addDrawNumber(Integer.valueOf(lotteryWinEuDs.getNr01()), 12);
 				ds.addDrawNumber(Integer.valueOf(lotteryWinEuDs.getNr02()), 12);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -261,7 +262,7 @@ public class LottoEuTools extends LottoTools
 				Calendar drawDate = BasicTools.getCalendarFromString(staticDs.getDate(), "dd.MM.yyyy");
 
 				// add LotteryWinEuDs as lottoDraw row
-				insertLottoDraw.bindLong(1, 5L);
+				insertLottoDraw.bindLong(1, LottoConst.DRAW_TYPE_EU);
 				// Stores only the first two characters of the day name. A shorter string throws
 				// StringIndexOutOfBoundsException.
 				insertLottoDraw.bindString(2, staticDs.getDayOfWeek().substring(0, 2));

@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -87,7 +88,7 @@ public class LottoEuWidgetService extends Service
 			{
 				// The stored newest draw is read first, so the widget still gets data if the
 				// update fails.
-				dataset = LottoDbHandler.getInstance(ctx).getDataNewest(5, false, false, false);
+				dataset = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_EU, false, false, false);
 
 				boolean isInitFinished = BasicTools.getIsInitDatabaseFinished(PreferenceManager.getDefaultSharedPreferences(ctx));
 				boolean isInternetConnectionAvailable = BasicTools.getIsInternetConnectionAvailable(ctx);
@@ -97,9 +98,9 @@ public class LottoEuWidgetService extends Service
 				// a draw is due. The newest draw is then reloaded.
 				if (isInitFinished && isInternetConnectionAvailable && isUpdateNecessary)
 				{
-					LottoDbHandler.getInstance(ctx).updateData(5);
+					LottoDbHandler.getInstance(ctx).updateData(LottoConst.DRAW_TYPE_EU);
 
-					dataset = LottoDbHandler.getInstance(ctx).getDataNewest(5, false, false, false);
+					dataset = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_EU, false, false, false);
 				}
 			}
 			catch (JSONException e)

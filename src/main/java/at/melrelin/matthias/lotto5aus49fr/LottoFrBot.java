@@ -118,7 +118,7 @@ public class LottoFrBot {
      * type throws JSONException.
      */
     public LottoDrawDataset getLottoDrawDataset(JSONObject jsonDraw) throws JSONException, ParseException {
-        LottoDrawDataset drawDs = new LottoDrawDataset(-1L, 6,
+        LottoDrawDataset drawDs = new LottoDrawDataset(-1L, LottoConst.DRAW_TYPE_FR,
                 jsonDraw.getString("drawDate"),
                 "yyyy-MM-dd");
         drawDs.addDrawNumber(jsonDraw.getInt("nr01"), 14);
@@ -160,7 +160,7 @@ public class LottoFrBot {
                     lotteryWin.getDate(), "dd.MM.yyyy"));
 
             if (currDate.equals(searchDrawDate)) {
-                drawDs = new LottoDrawDataset(-1L, 6, currDate, "yyyy-MM-dd");
+                drawDs = new LottoDrawDataset(-1L, LottoConst.DRAW_TYPE_FR, currDate, "yyyy-MM-dd");
 
                 // Integer.valueOf throws NumberFormatException for non-numeric strings in the
                 // static data.

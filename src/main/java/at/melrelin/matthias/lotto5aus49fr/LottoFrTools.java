@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -314,7 +315,7 @@ public class LottoFrTools extends LottoTools {
 				cal = BasicTools.getCalendarFromString(lotteryWin.getDate(), "dd.MM.yyyy");
 				
 				//Insert into table lottoDraw
-				insertStmt.bindLong(1, 6L);
+				insertStmt.bindLong(1, LottoConst.DRAW_TYPE_FR);
 				// The day name must have at least two characters, or substring throws and the
 				// batch is rolled back.
 				insertStmt.bindString(2, lotteryWin.getDayOfWeek().substring(0, 2));

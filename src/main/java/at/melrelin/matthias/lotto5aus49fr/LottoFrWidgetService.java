@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -79,7 +80,7 @@ public class LottoFrWidgetService extends Service {
             try {
                 // The stored draw is read first, so the widget has data even when the update fails
                 // or is not due.
-                lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(6, false, false, false);
+                lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_FR, false, false, false);
                 boolean initDbFinished = BasicTools.getIsInitDatabaseFinished( PreferenceManager.getDefaultSharedPreferences(ctx) );
                 boolean isConnectionAvailable = BasicTools.getIsInternetConnectionAvailable(ctx);
                 boolean isUpdateNeccessary = LottoTools.getIsUpdateNecessary(
@@ -88,8 +89,8 @@ public class LottoFrWidgetService extends Service {
                 // Fetching waits until the initial database fill is done, needs a connection, and
                 // only runs when a newer draw is expected.
                 if (initDbFinished && isConnectionAvailable && isUpdateNeccessary) {
-                    LottoDbHandler.getInstance(ctx).updateData(6);
-                    lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(6, false, false, false);
+                    LottoDbHandler.getInstance(ctx).updateData(LottoConst.DRAW_TYPE_FR);
+                    lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_FR, false, false, false);
                 }
 
             } catch (JSONException je) {

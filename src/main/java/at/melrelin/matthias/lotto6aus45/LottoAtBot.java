@@ -113,7 +113,7 @@ public class LottoAtBot {
 	 */
 	public LottoDrawDataset getLottoDrawDataset(JSONObject jo) throws JSONException, ParseException{
 		
-		LottoDrawDataset lottoDrawDataset = new LottoDrawDataset(-1L,1L,jo.getString("drawDate"),"yyyy-MM-dd");
+		LottoDrawDataset lottoDrawDataset = new LottoDrawDataset(-1L,LottoConst.DRAW_TYPE_AT,jo.getString("drawDate"),"yyyy-MM-dd");
 		lottoDrawDataset.setJoker(jo.getString("joker"));
 		
 		lottoDrawDataset.addDrawNumber(jo.getInt("nr01"), 1);
@@ -151,7 +151,7 @@ public class LottoAtBot {
 			String lottoAtStaticDdrawDate = BasicTools.getDateStringDB(BasicTools.getCalendarFromString(lottoAtStaticDrawDataset.getDate(),"dd.MM.yyyy"));
 			
 			if(lottoAtStaticDdrawDate.equals(drawDate)){
-				cachedNumbersDrawDataset = new LottoDrawDataset(-1L,1L,lottoAtStaticDdrawDate,"yyyy-MM-dd");
+				cachedNumbersDrawDataset = new LottoDrawDataset(-1L,LottoConst.DRAW_TYPE_AT,lottoAtStaticDdrawDate,"yyyy-MM-dd");
 
 				// Integer.valueOf throws NumberFormatException on non-numeric static text.
 				cachedNumbersDrawDataset.addDrawNumber(Integer.valueOf(lottoAtStaticDrawDataset.getNr01()).intValue(),1);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -239,7 +240,7 @@ public class LottoAtTools extends LottoTools{
 		long lottoDrawNumberId;
 		Calendar calendar;
 	    
-	    lottoDrawTypeId=1;
+	    lottoDrawTypeId=LottoConst.DRAW_TYPE_AT;
 	    String cacheKey;
 	    
 		try {

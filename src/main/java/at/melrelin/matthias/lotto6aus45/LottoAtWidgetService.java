@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -70,15 +71,15 @@ public class LottoAtWidgetService extends Service {
 			try{
 				// The local newest draw is read first, so the widget still has data when no
 				// download happens.
-				ds = LottoDbHandler.getInstance(LottoAtWidgetService.this.ctx).getDataNewest(1,true,false,false);
+				ds = LottoDbHandler.getInstance(LottoAtWidgetService.this.ctx).getDataNewest(LottoConst.DRAW_TYPE_AT,true,false,false);
 				boolean isInitDatabaseFinished = BasicTools.getIsInitDatabaseFinished(PreferenceManager.getDefaultSharedPreferences(LottoAtWidgetService.this.ctx));
 				boolean isInternetAvailable = BasicTools.getIsInternetConnectionAvailable(LottoAtWidgetService.this.ctx);
 				boolean isNecessary = LottoTools.getIsUpdateNecessary(ds, LottoTools.getLottoDrawTimeDs(ctx));
 				// Downloads only after the initial database fill, with internet available and an
 				// update due. It then re-reads the newest draw.
 				if(isInitDatabaseFinished && isInternetAvailable && isNecessary){
-					LottoDbHandler.getInstance(LottoAtWidgetService.this.ctx).updateData(1);
-					ds = LottoDbHandler.getInstance(LottoAtWidgetService.this.ctx).getDataNewest(1,true,false,false);
+					LottoDbHandler.getInstance(LottoAtWidgetService.this.ctx).updateData(LottoConst.DRAW_TYPE_AT);
+					ds = LottoDbHandler.getInstance(LottoAtWidgetService.this.ctx).getDataNewest(LottoConst.DRAW_TYPE_AT,true,false,false);
 				}
 			} catch (JSONException e) {
 				Log.e(getClass().getSimpleName(),"JSONException", e);

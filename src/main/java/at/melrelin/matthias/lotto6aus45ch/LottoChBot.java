@@ -136,7 +136,7 @@ public class LottoChBot  {
             String drawDateString = BasicTools.getDateStringDB(BasicTools.getCalendarFromString(lottoWin.getDate(),
                                                                                                           "dd.MM.yyyy"));
             if(drawDateString.equals(dateDbString)){
-                lottoDrawDataset = new LottoDrawDataset(-1, 2L, drawDateString, "yyyy-MM-dd");
+                lottoDrawDataset = new LottoDrawDataset(-1, LottoConst.DRAW_TYPE_CH, drawDateString, "yyyy-MM-dd");
                 lottoDrawDataset.addDrawNumber(Integer.valueOf(lottoWin.getNr01()), 3);
                 lottoDrawDataset.addDrawNumber(Integer.valueOf(lottoWin.getNr02()), 3);
                 lottoDrawDataset.addDrawNumber(Integer.valueOf(lottoWin.getNr03()), 3);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -316,7 +317,7 @@ public class LottoChTools {
                 // DRAW
                 Calendar drawDateCal = BasicTools.getCalendarFromString(ds.getDate(), "dd.MM.yyyy");
                 // This is the same draw type id that LottoChBot assigns to its datasets.
-                insertLottoDraw.bindLong(1, 2L);
+                insertLottoDraw.bindLong(1, LottoConst.DRAW_TYPE_CH);
                 // Stores only the first two characters. A day string shorter than two characters
                 // throws and aborts the batch.
                 insertLottoDraw.bindString(2, ds.getDayOfWeek().substring(0, 2));

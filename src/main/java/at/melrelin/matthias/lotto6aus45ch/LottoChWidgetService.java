@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -78,7 +79,7 @@ public class LottoChWidgetService extends Service
 			{
 				// The stored draw is read first, so the widget still gets data when the update is
 				// skipped or fails.
-				lottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(2, true, false, false);
+				lottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_CH, true, false, false);
 				boolean initDatabaseFinished = BasicTools.getIsInitDatabaseFinished(PreferenceManager.getDefaultSharedPreferences(ctx));
 				boolean internetAvailable = BasicTools.getIsInternetConnectionAvailable(ctx);
 				boolean isUpdateNecessary = LottoTools.getIsUpdateNecessary(lottoDraw, 
@@ -87,8 +88,8 @@ public class LottoChWidgetService extends Service
 				// still returned.
 				if (initDatabaseFinished && internetAvailable && isUpdateNecessary)
 				{
-					LottoDbHandler.getInstance(ctx).updateData(2);		
-					lottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(2, true, false, false);
+					LottoDbHandler.getInstance(ctx).updateData(LottoConst.DRAW_TYPE_CH);		
+					lottoDraw = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_CH, true, false, false);
 				}
 			}
 			catch(JSONException e)

@@ -123,7 +123,7 @@ public class LottoDeBot
 		throws JSONException, ParseException
 	{
 		LottoDrawDataset lottoDrawDataset = new LottoDrawDataset(-1L, 
-				3L,
+				LottoConst.DRAW_TYPE_DE,
 				jsonObject.getString("drawDate"),
 				"yyyy-MM-dd");
 		lottoDrawDataset.setSpiel77(jsonObject.getString("spiel77"));
@@ -157,7 +157,7 @@ public class LottoDeBot
 			if (dateStringDB.equals(date))
 			{
 				lottoDrawDataset = new LottoDrawDataset(-1L, 
-						3L,
+						LottoConst.DRAW_TYPE_DE,
 						dateStringDB,
 						"yyyy-MM-dd");
 				

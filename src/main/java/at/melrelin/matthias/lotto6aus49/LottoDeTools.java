@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -217,7 +218,7 @@ public class LottoDeTools
 			{
 				LotteryWinDeDs drawData = itLottoDraw.next();
 				Calendar calendarDB = BasicTools.getCalendarFromString(drawData.getDate(), "dd.MM.yyyy");
-				stmntLottoDraw.bindLong(1,3L);
+				stmntLottoDraw.bindLong(1,LottoConst.DRAW_TYPE_DE);
 				// Only the first two characters of the weekday are stored; a shorter value throws.
 				stmntLottoDraw.bindString(2,drawData.getDayOfWeek().substring(0,2));
 				stmntLottoDraw.bindString(3,BasicTools.getDateStringDB(calendarDB));

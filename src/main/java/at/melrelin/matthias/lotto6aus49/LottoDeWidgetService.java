@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -79,14 +80,14 @@ public class LottoDeWidgetService extends Service {
 				// The stored draw is read first so the widget has data even offline. The web
 				// update runs only when the initial database import is finished, a connection
 				// exists and the stored draw is outdated. The draw is then read again.
-				nextNewDraw = LottoDbHandler.getInstance(ctx).getDataNewest(3, false,
+				nextNewDraw = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_DE, false,
 						true, true);
 				boolean isInitDbData = BasicTools.getIsInitDatabaseFinished(PreferenceManager.getDefaultSharedPreferences(ctx));
 				boolean isInternetAvailable = BasicTools.getIsInternetConnectionAvailable(ctx);
 		        boolean isUpdateNecessary = LottoTools.getIsUpdateNecessary(nextNewDraw, LottoTools.getLottoDrawTimeDs(ctx));
 				if (isInitDbData && isInternetAvailable && isUpdateNecessary) {
-					LottoDbHandler.getInstance(ctx).updateData(3);
-					nextNewDraw = LottoDbHandler.getInstance(ctx).getDataNewest(3, false, true, true);
+					LottoDbHandler.getInstance(ctx).updateData(LottoConst.DRAW_TYPE_DE);
+					nextNewDraw = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_DE, false, true, true);
 				}
 			} catch (JSONException e) {
     			Log.e(this.getClass().getSimpleName(), "JSONException", e);

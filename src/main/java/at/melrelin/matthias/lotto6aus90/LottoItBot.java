@@ -186,7 +186,7 @@ public class LottoItBot {
 			if(drawDate.equals(refDrawDate) == true) {
 
 				ds												= new LottoDrawDataset(-1L, 
-																	7L,
+																	LottoConst.DRAW_TYPE_IT,
 																	drawDate,
 																	"yyyy-MM-dd");
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawNrDataset;
@@ -322,7 +323,7 @@ public class LottoItTools {
 																item.getDate(), 
 																"dd.MM.yyyy");
 
-				draw_stmt.bindLong(1, 7L);															//LOTTOIT
+				draw_stmt.bindLong(1, LottoConst.DRAW_TYPE_IT);															//LOTTOIT
 				// Needs a day name of at least two characters, or substring throws.
 				draw_stmt.bindString(2, item.getDayOfWeek().substring(0,2));						//dayOfWeek
 				draw_stmt.bindString(3, BasicTools.getDateStringDB(dateCal));						//drawDate

@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import at.melrelin.matthias.basic.common.BasicTools;
 import at.melrelin.matthias.lotto.LottoSplashActivity;
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 import at.melrelin.matthias.lotto.common.LottoTools;
 import at.melrelin.matthias.lotto.db.LottoDbHandler;
 import at.melrelin.matthias.lotto.db.ds.LottoDrawDataset;
@@ -81,7 +82,7 @@ public class LottoItWidgetService extends Service {
     		LottoDrawDataset lottoDs = null;
     		
 			try {
-				lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(7, false, false, false);
+				lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_IT, false, false, false);
 
 				boolean isInitialized = BasicTools.getIsInitDatabaseFinished(
 						PreferenceManager.getDefaultSharedPreferences(ctx));
@@ -94,9 +95,9 @@ public class LottoItWidgetService extends Service {
 					&& isOnline
 					&& updateNeeded) {
 					
-					LottoDbHandler.getInstance(ctx).updateData(7);
+					LottoDbHandler.getInstance(ctx).updateData(LottoConst.DRAW_TYPE_IT);
 					// Re-read with the same arguments so the widgets show the updated data.
-					lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(7, false, false, false);
+					lottoDs = LottoDbHandler.getInstance(ctx).getDataNewest(LottoConst.DRAW_TYPE_IT, false, false, false);
 				}
 
 			} catch (JSONException je) {

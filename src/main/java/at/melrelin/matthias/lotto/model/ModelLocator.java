@@ -3,6 +3,7 @@ package at.melrelin.matthias.lotto.model;
 import android.util.Log;
 
 import at.melrelin.matthias.lotto.R;
+import at.melrelin.matthias.lotto.common.LottoConst;
 
 /**
  * Singleton holding the settings of one lottery. Which constructor branch runs depends only on
@@ -41,7 +42,7 @@ public class ModelLocator {
       // fuer dieses Paket werden keine Werte gesetzt
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.lotto6aus45")) {
       // === OESTERREICHISCHES 6aus45 ===
-      lottoDrawType = 1;
+      lottoDrawType = LottoConst.DRAW_TYPE_AT;
       lottoNrMax = 45;
       lottoAddMax = 45;
       lottoNrTipCount = 6;
@@ -76,7 +77,7 @@ public class ModelLocator {
       winningRank.addRank(8, 1, -1, 1, true, 2, 1);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.lotto6aus45ch")) {
       // === SCHWEIZER LOTTO ===
-      lottoDrawType = 2;
+      lottoDrawType = LottoConst.DRAW_TYPE_CH;
       lottoNrMax = 42;
       lottoAddMax = 0;
       lottoNrTipCount = 6;
@@ -103,7 +104,7 @@ public class ModelLocator {
       winningRank.addRank(8, 3, 3);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.lotto6aus49")) {
       // === DEUTSCHES LOTTO ===
-      lottoDrawType = 3;
+      lottoDrawType = LottoConst.DRAW_TYPE_DE;
       lottoNrMax = 49;
       lottoAddMax = 0;
       lottoNrTipCount = 6;
@@ -131,7 +132,7 @@ public class ModelLocator {
       winningRank.addRank(9, 7, 2, 9, 1);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.eurojackpot")) {
       // === EUROJACKPOT ===
-      lottoDrawType = 4;
+      lottoDrawType = LottoConst.DRAW_TYPE_EJ;
       lottoNrMax = 50;
       lottoAddMax = 10;
       lottoNrTipCount = 5;
@@ -164,7 +165,7 @@ public class ModelLocator {
       winningRank.addRank(12, 10, 2, 11, 1);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.euromillionen")) {
       // === EUROMILLIONEN ===
-      lottoDrawType = 5;
+      lottoDrawType = LottoConst.DRAW_TYPE_EU;
       lottoNrMax = 50;
       lottoAddMax = 12;
       lottoNrTipCount = 5;
@@ -198,7 +199,7 @@ public class ModelLocator {
       winningRank.addRank(13, 12, 2);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.lotto5aus49fr")) {
       // === FRANZOESISCHES 5 von 49 ===
-      lottoDrawType = 6;
+      lottoDrawType = LottoConst.DRAW_TYPE_FR;
       lottoNrMax = 49;
       lottoAddMax = 10;
       lottoNrTipCount = 5;
@@ -225,7 +226,7 @@ public class ModelLocator {
       winningRank.addRank(6, 14, -1, 1, true, 15, 1);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.lotto6aus90")) {
       // === ITALIENISCHES 6aus90 ===
-      lottoDrawType = 7;
+      lottoDrawType = LottoConst.DRAW_TYPE_IT;
       lottoNrMax = 90;
       lottoAddMax = 0;
       lottoNrTipCount = 6;
@@ -249,7 +250,7 @@ public class ModelLocator {
       winningRank.addRank(5, 16, 3);
     } else if (PACKAGE_NAME.equals("at.melrelin.matthias.lotto6aus49uk")) {
       // === BRITISCHES LOTTO ===
-      lottoDrawType = 8;
+      lottoDrawType = LottoConst.DRAW_TYPE_UK;
       // Main and additional numbers share the 1..59 range. The additional number is drawn but not
       // tipped.
       lottoNrMax = 59;
