@@ -41,12 +41,10 @@ public class LottoDeWidgetService extends Service {
 		if (intent != null) {  
             if (intent.hasExtra("appWidgetIds")){  
                 ctx = getApplicationContext();
-        		AppWidgetManager widgetManager = AppWidgetManager.getInstance(getApplicationContext());
-        		appWidgetMgr = widgetManager;
-                int[] ids = intent.getIntArrayExtra("appWidgetIds");
-                appWidgetIds = ids;
+        		appWidgetMgr = AppWidgetManager.getInstance(getApplicationContext());
+                appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
                 
-                new GetLottoDrawAsyncTask(ids, startId).execute("");                
+                new GetLottoDrawAsyncTask(appWidgetIds, startId).execute("");                
             } else {
                 stopSelf(startId);
             }

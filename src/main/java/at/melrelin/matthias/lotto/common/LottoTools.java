@@ -287,7 +287,7 @@ public abstract class LottoTools {
     public static String getCommaSeperatedValues(ArrayList<Long> value) {
         String result = "";
         for (int i=0; i<value.size(); i++) {
-            long number = ((Long)value.get(i)).longValue();
+            long number = value.get(i).longValue();
             if (result.length() > 0)
                 result += ",";
             result += String.valueOf(number);

@@ -777,9 +777,7 @@ public class LottoDbHandler {
 
             // No transaction wraps the inserts, so if a later draw throws, the draws already
             // inserted stay in the database.
-            boolean inserted = insertOrUpdateLottoDraws(mDbConn, lotteryDraws);
-
-            result = inserted;
+            result = insertOrUpdateLottoDraws(mDbConn, lotteryDraws);
         }
 
         return result;
