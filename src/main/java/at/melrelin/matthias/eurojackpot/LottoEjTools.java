@@ -196,46 +196,46 @@ public class LottoEjTools extends LottoTools
 		}
 	}
 
-	public static TextView getLottoNrTextView(Context ctx, String dusLottoText, int sortType)
+	public static TextView getLottoNrTextView(Context ctx, String nr, int nrType)
 	{
-		return getLottoNrTextView(ctx, dusLottoText, sortType, false, false);
+		return getLottoNrTextView(ctx, nr, nrType, false, false);
 	}
 	
 	/**
 	 * Width and height both come from nrBoxWidth7elem, so the box is always square. A negative
-	 * sortType means no left margin. A type other than 10 or 11 keeps the default margins.
+	 * nrType means no left margin. A type other than 10 or 11 keeps the default margins.
 	 */
-	public static TextView getLottoNrTextView(Context ctx, String dusLottoText, int sortType, boolean hasTarget, boolean isInMyNumbers)
+	public static TextView getLottoNrTextView(Context ctx, String nr, int nrType, boolean hasTarget, boolean isInMyNumbers)
 	{
 		int width = (int) ctx.getResources().getDimension(R.dimen.nrBoxWidth7elem);
 		int height = (int) ctx.getResources().getDimension(R.dimen.nrBoxWidth7elem);
-		android.widget.LinearLayout.LayoutParams lllLayoutParams = new LinearLayout.LayoutParams(width, height);
+		android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
 		TextView textview = new TextView(ctx);
-		textview.setText(dusLottoText);
+		textview.setText(nr);
 		textview.setTextColor(ctx.getResources().getColor(R.color.textNr));
 		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.nrText));
 		textview.setTypeface(textview.getTypeface(), Typeface.BOLD);
 		
 		// NUMBER SEPERATOR
-		if(sortType<0){ 
-			lllLayoutParams.setMargins(0, 0, 0, 0);
+		if(nrType<0){ 
+			layoutParams.setMargins(0, 0, 0, 0);
 		}
-		else if(sortType==10){ 
-			lllLayoutParams.setMargins((int)ctx.getResources().getDimension(R.dimen.mainMarginSml), 0, 0, 0);  // MAIN NUMBER
+		else if(nrType==10){ 
+			layoutParams.setMargins((int)ctx.getResources().getDimension(R.dimen.mainMarginSml), 0, 0, 0);  // MAIN NUMBER
 		}
-		else if(sortType==11){ 
-			lllLayoutParams.setMargins((int)ctx.getResources().getDimension(R.dimen.mainMarginMed), 0, 0, 0);  // EURO NUMBER
+		else if(nrType==11){ 
+			layoutParams.setMargins((int)ctx.getResources().getDimension(R.dimen.mainMarginMed), 0, 0, 0);  // EURO NUMBER
 		}
 		
 		// SET BACKGROUND DRAWABLE
 		if(hasTarget==false || isInMyNumbers==true){
-			textview.setBackgroundResource(getBackgroundRessourceForType(sortType));
+			textview.setBackgroundResource(getBackgroundRessourceForType(nrType));
 		}
 		else{
 			textview.setBackgroundResource(R.color.transparent);
 		}
 			
-		textview.setLayoutParams(lllLayoutParams);
+		textview.setLayoutParams(layoutParams);
 		textview.setGravity(Gravity.CENTER);
 		textview.setMaxWidth(width);
 		textview.setMaxHeight(height);

@@ -133,14 +133,14 @@ public class LottoDeTools
 	/**
 	 * The box is square: width and height both come from nrBoxWidth8elem.
 	 */
-	public static TextView getLottoNrTextView(Context ctx, String num, int drawType, boolean isReduced, boolean isInMyNumbers)
+	public static TextView getLottoNrTextView(Context ctx, String num, int nrType, boolean isReduced, boolean isInMyNumbers)
 	{
-		int startRadius = (int) ctx.getResources().getDimension(R.dimen.nrBoxWidth8elem);
-		int buttonRadios =  (int) ctx.getResources().getDimension(R.dimen.nrBoxWidth8elem);
+		int boxWidth = (int) ctx.getResources().getDimension(R.dimen.nrBoxWidth8elem);
+		int boxHeight =  (int) ctx.getResources().getDimension(R.dimen.nrBoxWidth8elem);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-			      startRadius,
-			      buttonRadios
+			      boxWidth,
+			      boxHeight
 			  );
 		
 		TextView textViewLottoNumber = new TextView(ctx);
@@ -156,19 +156,19 @@ public class LottoDeTools
 		
 		// Negative types get no margin; 7, 8 and 9 get a small left margin; any other type keeps
 		// the zero margins of new LayoutParams.
-		if (drawType < 0)
+		if (nrType < 0)
 		{
 			lp.setMargins(0, 0, 0, 0);
 		}
-		else if (drawType == 7)
+		else if (nrType == 7)
 		{
 			lp.setMargins((int) ctx.getResources().getDimension(R.dimen.mainMarginSml), 0, 0, 0);			
 		}
-		else if (drawType == 8)
+		else if (nrType == 8)
 		{
 			lp.setMargins((int) ctx.getResources().getDimension(R.dimen.mainMarginSml), 0, 0, 0);			
 		}
-		else if (drawType == 9)
+		else if (nrType == 9)
 		{
 			lp.setMargins((int) ctx.getResources().getDimension(R.dimen.mainMarginSml), 0, 0, 0);			
 		}
@@ -180,13 +180,13 @@ public class LottoDeTools
 		}
 		else
 		{
-			textViewLottoNumber.setBackgroundResource(LottoTools.getBackgroundRessourceForType(drawType));
+			textViewLottoNumber.setBackgroundResource(LottoTools.getBackgroundRessourceForType(nrType));
 		}
 		
 		textViewLottoNumber.setLayoutParams(lp);
 		textViewLottoNumber.setGravity(Gravity.CENTER);
-		textViewLottoNumber.setMaxWidth(startRadius);
-		textViewLottoNumber.setMaxHeight(buttonRadios);
+		textViewLottoNumber.setMaxWidth(boxWidth);
+		textViewLottoNumber.setMaxHeight(boxHeight);
 		
 		return textViewLottoNumber;
 	}
