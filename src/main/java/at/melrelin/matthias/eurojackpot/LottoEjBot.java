@@ -62,6 +62,8 @@ public class LottoEjBot
         
         HttpGet httpGet  = new HttpGet(appUrl);
         Log.i(this.getClass().getSimpleName(), "execute HTTP-Client: " + httpGet.getURI().toASCIIString());
+        try
+        {
         HttpResponse execute = httpClient.execute(httpGet);
         
         // The body is read only on status 200. Any other status leaves the builder empty, and the
@@ -83,13 +85,15 @@ public class LottoEjBot
             } finally
             {
                 buffer.close();
-                httpClient.getConnectionManager().shutdown();
             }
 
         } else
         {
             // RESPONSE FAILED
             Log.e(this.getClass().getSimpleName(), "Failed to download JSON");
+        }
+        } finally
+        {
             httpClient.getConnectionManager().shutdown();
         }
         

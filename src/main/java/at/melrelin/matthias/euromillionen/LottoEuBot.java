@@ -55,6 +55,8 @@ public class LottoEuBot
 		// and the app version.
 		HttpGet httpGet = new HttpGet(LottoConst.LOTTO_EU_JSON_URL + BasicTools.getDateStringDB(aLastDrawDate) + LottoConst.JSON_URL_API + Build.VERSION.SDK_INT + LottoConst.JSON_URL_VERSION + aActualVersionFromGooglePlay);
 
+		try
+		{
 		HttpResponse response = client.execute(httpGet);
 		StatusLine statusLine = response.getStatusLine();
 		int statusCode = statusLine.getStatusCode();
@@ -75,19 +77,16 @@ public class LottoEuBot
 			}
 			finally
 			{
-				try
-				{
-					reader.close();
-				}
-				finally
-				{
-					client.getConnectionManager().shutdown();
-				}
+				reader.close();
 			}
 		}
 		else
 		{
 			Log.e(getClass().getSimpleName(), "Failed to download JSON");
+		}
+		}
+		finally
+		{
 			client.getConnectionManager().shutdown();
 		}
 

@@ -67,6 +67,7 @@ public class LottoFrBot {
                 + LottoConst.JSON_URL_VERSION + version);
         // This call can throw UnknownHostException or IOException when the network fails, and both
         // propagate to the caller.
+        try {
         response = httpclient.execute(getRequest);
 
         // A status other than 200 is only logged. The content stays empty, and an empty list is
@@ -87,6 +88,9 @@ public class LottoFrBot {
             }
         } else {
             Log.e(getClass().getSimpleName(), "Failed to download JSON");
+        }
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         ArrayList<LottoDrawDataset> drawDatasets = new ArrayList<LottoDrawDataset>();
