@@ -218,7 +218,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 			}
 			Cursor oldCursor = mAdapterCursor.swapCursor(cursor);
 			// only close cursors queried here; loader-delivered ones belong to the loader
-			if (mCursorQueried && oldCursor != null && oldCursor != cursor) {
+			if (mCursorQueried && oldCursor != null) {
 				oldCursor.close();
 			}
 			mCursorQueried = queried;

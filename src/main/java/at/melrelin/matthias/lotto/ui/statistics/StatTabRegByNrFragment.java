@@ -148,7 +148,7 @@ public class StatTabRegByNrFragment extends Fragment implements AdapterView.OnIt
             }
 
             Cursor oldCursor = mAdapter.swapCursor(newCursor);
-            if (oldCursor != null && oldCursor == mOwnCursor && oldCursor != newCursor) {
+            if (oldCursor != null && oldCursor == mOwnCursor) {
                 oldCursor.close();
             }
             mOwnCursor = (cursor == null) ? newCursor : null;
