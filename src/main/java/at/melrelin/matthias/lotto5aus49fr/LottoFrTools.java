@@ -276,8 +276,8 @@ public class LottoFrTools extends LottoTools {
 
 	/**
 	 * Inserts up to maxNrOfWins draws from the front of lotteryWinFr in one transaction. The
-	 * inserted entries are removed from that list once committed, so repeated calls work through it in batches. A
-	 * value of 0 or less inserts nothing.
+	 * inserted entries are removed from that list once committed, so repeated calls work through it
+	 * in batches. A value of 0 or less inserts nothing.
 	 */
 	public static void insertStaticLotteryWins(
 				SQLiteDatabase db, 

@@ -214,10 +214,10 @@ public class LottoAtTools extends LottoTools{
 	 * @throws ParseException 
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinAtDs> ds, HashMap<String,Long> lottoDrawNrsCacheMap, int limit) throws ParseException{
-		// Inserts at most limit entries in one transaction and removes the inserted entries from
-		// ds once they are committed, so repeated calls work through the list. Every number must have a key in
-		// lottoDrawNrsCacheMap. A missing key throws NullPointerException, and the whole batch is
-		// rolled back. A limit of 0 or less inserts nothing.
+		// Inserts at most limit entries in one transaction and removes the inserted entries from ds
+		// once they are committed, so repeated calls work through the list. Every number must have
+		// a key in lottoDrawNrsCacheMap. A missing key throws NullPointerException, and the whole
+		// batch is rolled back. A limit of 0 or less inserts nothing.
 		Iterator<LotteryWinAtDs> it = ds.listIterator();
 		LotteryWinAtDs lotteryWinAtDs;
 		SQLiteStatement sttmTblLottoDraw;

@@ -193,8 +193,8 @@ public class LottoDeTools
 	
 	/**
 	 * Inserts at most maxEntries draws from lotteryWinData in one transaction and removes the
-	 * inserted entries from that list once committed. Any exception ends the transaction without marking it
-	 * successful, rolling back every row of this call.
+	 * inserted entries from that list once committed. Any exception ends the transaction without
+	 * marking it successful, rolling back every row of this call.
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, 
 			ArrayList<LotteryWinDeDs> lotteryWinData, 

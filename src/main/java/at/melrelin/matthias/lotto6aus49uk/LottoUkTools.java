@@ -189,8 +189,8 @@ public class LottoUkTools {
 	
 	/**
 	 * Inserts at most countEntries draws in one transaction and removes the inserted entries from
-	 * data once committed. Repeated calls therefore continue where the last one stopped. mappedLottoNrIds must
-	 * hold a key for every number. A missing key yields null, unboxing throws
+	 * data once committed. Repeated calls therefore continue where the last one stopped.
+	 * mappedLottoNrIds must hold a key for every number. A missing key yields null, unboxing throws
 	 * NullPointerException, and the whole batch is rolled back.
 	 */
 	public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinUkDs> data, HashMap<String, Long> mappedLottoNrIds, int countEntries) throws ParseException {

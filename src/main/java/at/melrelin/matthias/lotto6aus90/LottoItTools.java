@@ -277,9 +277,9 @@ public class LottoItTools {
 	
 	/**
 	 * Inserts at most limit static draws in one transaction and removes the inserted items from
-	 * staticWins once committed, so a later call continues with the rest. lottoNrs maps cache keys to lottoNr
-	 * ids: main numbers must be present, jolly and superstar are optional. On an exception nothing
-	 * is committed.
+	 * staticWins once committed, so a later call continues with the rest. lottoNrs maps cache keys
+	 * to lottoNr ids: main numbers must be present, jolly and superstar are optional. On an
+	 * exception nothing is committed.
 	 */
 	public static void insertStaticLotteryWins(
 			SQLiteDatabase db, 
