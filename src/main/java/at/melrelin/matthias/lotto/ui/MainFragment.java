@@ -48,10 +48,11 @@ public class MainFragment extends Fragment {
 
         if (mAdapterCursor == null) {
             mAdapterCursor = new HistoryCursorAdapter(getActivity(), cursor);
-            mViews.lvTabMain.setAdapter(mAdapterCursor);
         } else {
             mAdapterCursor.changeCursor(cursor);
         }
+        // set each time: a view built again has no adapter yet
+        mViews.lvTabMain.setAdapter(mAdapterCursor);
     }
 
     private void setOnClickListeners() {

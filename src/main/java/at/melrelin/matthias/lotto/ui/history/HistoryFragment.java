@@ -72,6 +72,8 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 		View view = inflater.inflate(R.layout.fragment_tab_history, container, false);
 		mDateButton = (ImageView) view.findViewById(R.id.btnDate);
         mListView = (ListView) view.findViewById(R.id.lvTabHistory);
+        // a view built again gets the adapter the fragment kept (none on the first build)
+        mListView.setAdapter(mAdapterCursor);
         // assign event handling
 		mDateButton.setOnClickListener(new View.OnClickListener() {
 			// mMenu is only set in onCreateOptionsMenu, so this click needs the options menu to

@@ -46,6 +46,8 @@ public class MyWinningsFragment extends Fragment {
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.fragment_tab_mywinnings, container, false);
     mViews = new MyWinningsFragmentViewHolder(view);
+    // a view built again gets the adapter the fragment kept (none on the first build)
+    mViews.lvTabMyWinnings.setAdapter(mAdapterStatic);
 
     setOnClickListeners();
 
