@@ -281,9 +281,8 @@ public class LottoChTools {
     /**
      * Inserts at most batchSize entries in one transaction. The inserted entries are removed from
      * lotteryWinData once committed, so the caller's list shrinks and a later call continues with
-     * the rest. An
-     * exception outside the inner try skips setTransactionSuccessful, so the whole batch is rolled
-     * back. A batchSize of 0 or less commits an empty transaction.
+     * the rest. An exception outside the inner try skips setTransactionSuccessful, so the whole
+     * batch is rolled back. A batchSize of 0 or less commits an empty transaction.
      */
     public static void insertStaticLotteryWins(SQLiteDatabase db, ArrayList<LotteryWinChDs> lotteryWinData,
                                                HashMap<String, Long> myLottoNrDb,
